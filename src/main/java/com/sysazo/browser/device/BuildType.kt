@@ -1,0 +1,8 @@
+package com.sysazo.browser.device
+
+/**
+ * Build flavor flag; only these two values exist.
+ */
+enum class BuildType {
+    DEBUG, RELEASE
+}

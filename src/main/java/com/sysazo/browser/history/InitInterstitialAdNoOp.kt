@@ -1,0 +1,6 @@
+package com.sysazo.browser.history
+
+/**
+ * Empty callback used by [HistoryFragment.initInterstitialAd]
+ */
+private val initInterstitialAdNoOp = {}

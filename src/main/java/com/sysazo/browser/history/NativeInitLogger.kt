@@ -1,0 +1,10 @@
+package com.sysazo.browser.history
+
+import android.util.Log
+
+/**
+ * Prefixes each message with "initNative: " under the HistoryFragment tag.
+ */
+private val nativeInitLogger: (String) -> Unit = {
+    Log.d("HistoryFragment", "initNative: $it")
+}

@@ -1,0 +1,10 @@
+package com.sysazo.browser.home.homeMSNVL
+
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Always returns HomeMSNVLViewModel.factory, whatever the owner's default factory might be.
+ */
+internal object VideoViewModelFactoryProvider : () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory = HomeMSNVLViewModel.factory
+}

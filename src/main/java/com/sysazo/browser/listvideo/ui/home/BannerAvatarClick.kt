@@ -1,0 +1,19 @@
+package com.sysazo.browser.listvideo.ui.home
+
+import android.view.View
+
+import com.sysazo.browser.listvideo.ui.data.VideoItem
+
+/**
+ * Forwards an avatar tap with the bound position and item.
+ */
+internal class BannerAvatarClick(
+    private val adapter: VideoLstAdapter,
+    private val position: Int,
+    private val video: VideoItem
+) : (View) -> Unit {
+
+    override fun invoke(view: View) {
+        adapter.listener.onAvatarClick(position, video)
+    }
+}

@@ -1,0 +1,14 @@
+package com.sysazo.browser.search.fragment
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Always returns the fragment it was built with.
+ */
+class OwnerFragmentProvider(
+    private val fragment: Fragment,
+) : Function0<Fragment> {
+    override fun invoke(): Fragment {
+        return fragment
+    }
+}
