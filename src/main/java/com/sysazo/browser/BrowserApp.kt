@@ -271,7 +271,7 @@ class BrowserApp: Application() {
 
         FirebaseApp.initializeApp(this)
 
-        AppMetrica.activate(applicationContext, AppMetricaConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY").build())
+        AppMetrica.activate(applicationContext, AppMetricaConfig.newConfigBuilder("00000000-0000-0000-0000-000000000000").build())
         AppMetrica.enableActivityAutoTracking(this)
 
         if (isMainProcess()) {

@@ -76,9 +76,10 @@ object AnalyticUtils {
      */
     val okHttpClient: OkHttpClient = OkHttpClient()
 
-    fun sendEvent(event: String, needFirebase: Boolean = false, params: MutableMap<String, Any>? = null) {
+    fun sendEvent(event: String, needFirebase: Boolean = false, params: MutableMap<String, out Any?>? = null) {
         // When a map is passed it is the same object, so the caller's map gains the session keys.
-        val paramsValue: MutableMap<String, Any> = params ?: mutableMapOf()
+        @Suppress("UNCHECKED_CAST")
+        val paramsValue = (params ?: mutableMapOf<String, Any?>()) as MutableMap<String, Any?>
 
         // The session keys are added only when the application instance exists; otherwise the
         // event goes out without them.

@@ -1184,7 +1184,7 @@ object AppConfigUtils {
                 return SiteData(
                     "Imgur",
                     "https://imgur.com",
-                    rId = R.drawable.ic_site_imgur
+                    _idIcon = R.drawable.ic_site_imgur
                 )
             } else {
                 val urlWithSafe = if (getBoolean(context, "switch_safe_search_off")) {
@@ -1192,10 +1192,10 @@ object AppConfigUtils {
                 } else {
                     url
                 }
-                return SiteData(title, urlWithSafe, rId = 0, iconUri = iconUri)
+                return SiteData(title, urlWithSafe, _idIcon = 0, _iconUri = iconUri)
             }
         } else {
-            return SiteData("Imgur", "https://imgur.com", rId = R.drawable.ic_site_imgur)
+            return SiteData("Imgur", "https://imgur.com", _idIcon = R.drawable.ic_site_imgur)
         }
     }
 

@@ -8,7 +8,7 @@ import com.sysazo.browser.listvideo.repositories.network.user.pojo.UserProfileDa
  * getUser is non-null. Profile and id lookups may return null.
  */
 interface UserRepository {
-    fun getUser(): UserData
+    fun getUser(): UserData?
     fun updateUser(user: UserData): MyProfileData?
     fun getMyProfile(): MyProfileData?
     fun getUserInternalId(): Int?

@@ -8,9 +8,9 @@ import org.json.JSONException
  * Only getVideoList is suspend. Share and download declare JSONException for Java callers.
  */
 interface VideoRepository {
-    fun getTopVideoList(count: Int): List<VideoData>
+    fun getTopVideoList(count: Int): List<VideoData>?
     suspend fun getVideoList(): List<VideoData>?
-    fun getVideoListFromId(startId: Long): List<VideoData>
+    fun getVideoListFromId(startId: Long): List<VideoData>?
     fun toggleLikeVideo(idVideo: Long)
     fun reportVideo(reportVideoId: Int, idUser: Int, reasonCode: Int)
     @Throws(JSONException::class)

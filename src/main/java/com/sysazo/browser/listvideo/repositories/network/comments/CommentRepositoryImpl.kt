@@ -154,8 +154,8 @@ class CommentRepositoryImpl() : CommentRepository {
                     // server's newCommentId, keyed by the original tmpId.
                     newCommentData = sendComment.copy()
                     newCommentData.setSendState(
-                        statusSend = CommentState.SetNewId(comment.newCommentId),
-                        tmpIdOrCommentId = sendComment.tmpId
+                        state = CommentState.SetNewId(comment.newCommentId),
+                        oldTmpId = sendComment.tmpId
                     )
                 }
                 // Null when the response carries no data.

@@ -1,0 +1,30 @@
+package com.sysazo.browser.browser.di
+
+import android.app.Application
+import com.sysazo.browser.BrowserApp
+import com.sysazo.browser.device.BuildInfo
+import dagger.BindsInstance
+import dagger.Component
+import javax.inject.Singleton
+
+/**
+ * The app's one Dagger graph.
+ */
+@Singleton
+@Component(modules = [AppModule::class])
+interface AppComponent {
+
+    @Component.Builder
+    interface Builder {
+
+        @BindsInstance
+        fun application(application: Application): Builder
+
+        @BindsInstance
+        fun buildInfo(buildInfo: BuildInfo): Builder
+
+        fun build(): AppComponent
+    }
+
+    fun inject(app: BrowserApp)
+}

@@ -1,0 +1,19 @@
+// Stand-in for Google Mobile Ads (not served here): loads end in no fill unless
+// MobileAds.setTestFill(true); show() also hands the reward (see StubFullScreenAd).
+package com.google.android.gms.ads.rewardedinterstitial;
+
+import android.app.Activity;
+import android.content.Context;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.StubFullScreenAd;
+
+public class RewardedInterstitialAd extends StubFullScreenAd {
+    private RewardedInterstitialAd(String adUnitId) { super(adUnitId); }
+
+    public static void load(Context context, String adUnitId, AdRequest request, RewardedInterstitialAdLoadCallback callback) {
+        deliver(adUnitId, callback, RewardedInterstitialAd::new);
+    }
+
+    public void show(Activity activity, OnUserEarnedRewardListener listener) { present(activity, listener); }
+}

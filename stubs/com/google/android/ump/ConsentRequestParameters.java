@@ -1,0 +1,11 @@
+// Stand-in for Google's User Messaging Platform (not served here): request parameters.
+package com.google.android.ump;
+
+public class ConsentRequestParameters {
+
+    public static class Builder {
+        public ConsentRequestParameters build() {
+            return new ConsentRequestParameters();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Firebase Remote Config (not served here): fetch settings; they change nothing.
+package com.google.firebase.remoteconfig;
+
+public class FirebaseRemoteConfigSettings {
+    private FirebaseRemoteConfigSettings() {}
+
+    public static class Builder {
+        public FirebaseRemoteConfigSettings build() { return new FirebaseRemoteConfigSettings(); }
+    }
+}
