@@ -2,6 +2,7 @@ package com.sysazo.browser.browser.di
 
 import android.app.Application
 import com.sysazo.browser.BrowserApp
+import com.sysazo.browser.browser.BrowserActivity
 import com.sysazo.browser.device.BuildInfo
 import dagger.BindsInstance
 import dagger.Component
@@ -27,4 +28,6 @@ interface AppComponent {
     }
 
     fun inject(app: BrowserApp)
+
+    fun inject(activity: BrowserActivity)
 }

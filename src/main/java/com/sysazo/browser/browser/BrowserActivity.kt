@@ -1,0 +1,333 @@
+package com.sysazo.browser.browser
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.snackbar.Snackbar
+import com.sysazo.browser.BrowserApp
+import com.sysazo.browser.DestinationPlaces
+import com.sysazo.browser.R
+import com.sysazo.browser.bookmark.fragment.BookmarkItem
+import com.sysazo.browser.browser.di.Injector
+import com.sysazo.browser.browser.menu.MenuSelection
+import com.sysazo.browser.browser.tab.TabModel
+import com.sysazo.browser.browser.tab.TabsRepository
+import com.sysazo.browser.browser.tab.TabsRepositoryController
+import com.sysazo.browser.database.history.HistoryRepository
+import com.sysazo.browser.databinding.BrowserActivityBinding
+import com.sysazo.browser.history.HistoryItem
+import com.sysazo.browser.home.HomeViewBitmapListener
+import com.sysazo.browser.home.news.NewsModel
+import com.sysazo.browser.log.Logger
+import com.sysazo.browser.paywall.ViewPagerFragmentType
+import com.sysazo.browser.preference.UserPreferences
+import com.sysazo.browser.preference.userAgent
+import com.sysazo.browser.search.SearchEngineProvider
+import io.reactivex.rxjava3.core.Scheduler
+import javax.inject.Inject
+
+/**
+ * The browser window: the search bar, the tabs' WebViews in content_frame and, in
+ * nav_host_fragment, the app's screens (home first). Its subclasses give the window its kind.
+ */
+abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsRepositoryController,
+    HomeViewBitmapListener, BrowserContract.Navigator {
+
+    @Inject
+    lateinit var logger: Logger
+
+    @Inject
+    internal lateinit var userPreferences: UserPreferences
+
+    @Inject
+    internal lateinit var historyRepository: HistoryRepository
+
+    @Inject
+    internal lateinit var searchEngineProvider: SearchEngineProvider
+
+    @Inject
+    internal lateinit var databaseScheduler: Scheduler
+
+    lateinit var binding: BrowserActivityBinding
+
+    lateinit var presenter: BrowserPresenter
+
+    override val repository: TabsRepository
+        get() = presenter.model
+
+    override var homeViewBitmap: Bitmap? = null
+
+    private val navController: NavController
+        get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    /**
+     * True while a page, not one of the app's screens, is shown.
+     */
+    private var isBrowsing = false
+
+    abstract fun homeIcon(): Int
+
+    abstract fun menu(): Int
+
+    abstract fun isIncognito(): Boolean
+
+    /**
+     * A theme the window uses instead of the manifest's; null keeps that one.
+     */
+    open fun provideThemeOverride(): Int? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        provideThemeOverride()?.let(::setTheme)
+        super.onCreate(savedInstanceState)
+        Injector.getInjector(this).inject(this)
+        binding = BrowserActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        presenter = BrowserPresenter(this, userPreferences)
+
+        binding.toolbar.setNavigationIcon(homeIcon())
+        binding.toolbar.setNavigationOnClickListener { navigateToHome() }
+        binding.toolbar.inflateMenu(menu())
+        binding.toolbar.setOnMenuItemClickListener { showBottomMenu(); true }
+        binding.search.onSearchListener = { query -> if (query.isNotEmpty()) browserSearch(query) }
+        binding.searchRefresh.setOnClickListener { presenter.model.selectedTab?.webView?.reload() }
+        binding.swipeRefresh.setOnRefreshListener {
+            presenter.model.selectedTab?.webView?.reload()
+            binding.swipeRefresh.isRefreshing = false
+        }
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = navigateBack()
+        })
+        handleIntent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleIntent(intent)
+    }
+
+    /**
+     * Opens the page that the launcher or a notification hands on: the intent's data, or the URL
+     * in its "data" extra. The intent's action stays for the home screens to read.
+     */
+    private fun handleIntent(intent: Intent?) {
+        val url = intent?.dataString?.takeIf { it.startsWith("http") }
+            ?: intent?.getStringExtra(EXTRA_DATA)?.takeIf { it.isNotEmpty() }
+        url?.let { navigateToUrl(it) }
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    fun createWebView(): WebView = WebView(this).apply {
+        settings.javaScriptEnabled = true
+        settings.domStorageEnabled = true
+        settings.userAgentString = userPreferences.userAgent(application)
+        webViewClient = object : WebViewClient() {
+            override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+                if (view == presenter.model.selectedTab?.webView) showAddress(url)
+            }
+
+            override fun onPageFinished(view: WebView, url: String) {
+                val tab = presenter.model.selectedTab ?: return
+                if (view != tab.webView) return
+                tab.title = view.title ?: url
+                presenter.model.update()
+                if (!isIncognito() && userPreferences.privacySettingsHistoryEnabled) {
+                    historyRepository.visitHistoryEntry(url, tab.title).subscribeOn(databaseScheduler).subscribe()
+                }
+            }
+        }
+        webChromeClient = object : WebChromeClient() {
+            override fun onProgressChanged(view: WebView, newProgress: Int) {
+                binding.progressView.progress = newProgress
+            }
+        }
+    }
+
+    /**
+     * Shows the tab's page in content_frame, or home when there is no tab.
+     */
+    fun showTab(tab: TabModel?) {
+        binding.contentFrame.removeAllViews()
+        if (tab == null) {
+            navigateToHome()
+            return
+        }
+        binding.contentFrame.addView(tab.webView)
+        showBrowsing(true)
+        showAddress(tab.webView.url ?: "")
+    }
+
+    private fun showAddress(url: String) {
+        binding.search.setText(url)
+    }
+
+    private fun showBrowsing(browsing: Boolean) {
+        isBrowsing = browsing
+        binding.contentFrame.visibility = if (browsing) View.VISIBLE else View.GONE
+        binding.navHostFragment.visibility = if (browsing) View.GONE else View.VISIBLE
+        if (browsing) saveCurrentDestination(DestinationPlaces.BROWSING)
+    }
+
+    /**
+     * Typed words go to the search engine, an address is opened as it is.
+     */
+    override fun browserSearch(query: String, noNeedNextAd: Int) {
+        val text = query.trim()
+        val url = when {
+            text.contains("://") -> text
+            !text.contains(' ') && text.contains('.') -> "https://$text"
+            else -> searchEngineProvider.searchUrl(text)
+        }
+        navigateToUrl(url)
+    }
+
+    override fun navigateToUrl(url: String, isPartnerUrl: Boolean) {
+        val tab = presenter.model.selectedTab ?: presenter.newTab(null)
+        presenter.selectTab(tab)
+        tab.webView.loadUrl(url)
+        showAddress(url)
+    }
+
+    override fun navigateToSearch() = navigate(R.id.homeSearchFragment)
+
+    override fun navigateToHome() {
+        showBrowsing(false)
+        binding.search.setText("")
+        navController.navigate(R.id.homeFragment, null,
+            NavOptions.Builder().setPopUpTo(navController.graph.id, true).build())
+    }
+
+    /**
+     * Back goes back in the page, then from the page to home, then through the app's screens.
+     */
+    override fun navigateBack() {
+        val webView = presenter.model.selectedTab?.webView
+        when {
+            isBrowsing && webView?.canGoBack() == true -> webView.goBack()
+            isBrowsing -> navigateToHome()
+            !navController.popBackStack() -> finish()
+        }
+    }
+
+    override fun showSnackBarMessage(msg: String) {
+        Snackbar.make(binding.coordinatorLayout, msg, Snackbar.LENGTH_SHORT).show()
+    }
+
+    override fun saveCurrentDestination(customDestination: String?, destination: NavDestination?) {
+        val place = customDestination ?: destination?.label?.toString()
+            ?: if (isBrowsing) DestinationPlaces.BROWSING else navController.currentDestination?.label?.toString()
+        getSharedPreferences(BrowserApp.SP_SECUREX_BROWSER, MODE_PRIVATE).edit()
+            .putString(BrowserApp.SP_SECUREX_CURRENT_DESTINATION, place ?: "").apply()
+    }
+
+    override fun addBookmarkNews(url: String, title: String) = Unit
+
+    override fun removeBookmarkNews(url: String) = Unit
+
+    override fun openBookmark(bookmarkItem: BookmarkItem) = navigateToUrl(bookmarkItem.url)
+
+    override fun openHistoryItem(historyItem: HistoryItem) = navigateToUrl(historyItem.url)
+
+    override fun navigateToViewPager(paywallType: ViewPagerFragmentType) = Unit
+
+    override fun showDownloads() = Unit
+
+    override fun showFileUtils() = Unit
+
+    override fun showHistory() = Unit
+
+    override fun showBookmarks() = Unit
+
+    override fun showRecommendedSites() = Unit
+
+    override fun navigateToVdDialog() = Unit
+
+    override fun navigateToCleanerFlow() = Unit
+
+    override fun navigateToProxy() = Unit
+
+    override fun minimizeBrowser() {
+        moveTaskToBack(true)
+    }
+
+    override fun resumeWebView() {
+        presenter.model.selectedTab?.webView?.onResume()
+    }
+
+    override fun navigateToHome2() = navigateToHome()
+
+    override fun createPinShortcut() = Unit
+
+    override fun closeOnboarding() = navigateToHome()
+
+    override fun checkProxy() = Unit
+
+    override fun bottomSheetMenuClicked(menuSelection: MenuSelection) = Unit
+
+    override fun bottomSheetFeedbackClicked() = Unit
+
+    override fun bottomSheetHistoryClicked() = showHistory()
+
+    override fun openNewsItem(newsData: NewsModel.NewsData?) {
+        newsData?.let { navigateToUrl(it.url) }
+    }
+
+    override fun showBottomMenu() = Unit
+
+    override fun hideBottomMenu() = Unit
+
+    override fun homeViewBitmapUpdated(bitmap: Bitmap) {
+        homeViewBitmap = bitmap
+    }
+
+    override fun selectTab(index: Int) {
+        presenter.model.tabAt(index)?.let { presenter.selectTab(presenter.model.selectTab(it.id)) }
+    }
+
+    override fun removeTab(index: Int) {
+        val tab = presenter.model.tabAt(index) ?: return
+        presenter.model.remove(tab)
+        tab.webView.destroy()
+        if (isBrowsing) presenter.selectTab(presenter.model.selectedTab)
+    }
+
+    override fun addTab() {
+        presenter.newTab(null)
+        navigateToHome()
+    }
+
+    override fun removeAllTabs() {
+        runOnUiThread {
+            presenter.model.removeAll().forEach { it.webView.destroy() }
+            binding.contentFrame.removeAllViews()
+        }
+    }
+
+    override fun closeBrowser() {
+        removeAllTabs()
+        finish()
+    }
+
+    private fun navigate(id: Int, args: Bundle? = null) {
+        showBrowsing(false)
+        navController.navigate(id, args)
+    }
+
+    companion object {
+        /**
+         * The URL a push message or the splash hands on.
+         */
+        const val EXTRA_DATA = "data"
+    }
+}

@@ -1,0 +1,9 @@
+package com.sysazo.browser.browser
+
+interface BrowserContract {
+
+    interface Navigator {
+
+        fun closeBrowser()
+    }
+}
