@@ -12,7 +12,7 @@ import javax.inject.Singleton
  * The app's one Dagger graph.
  */
 @Singleton
-@Component(modules = [AppModule::class])
+@Component(modules = [AppModule::class, ViewModelModule::class])
 interface AppComponent {
 
     @Component.Builder
