@@ -5,9 +5,15 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
+import android.net.http.SslError
+import android.webkit.SslErrorHandler
 import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
@@ -17,15 +23,23 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.browser.BrowserApp
 import com.sysazo.browser.DestinationPlaces
+import com.sysazo.browser.ModalBottomSheet
 import com.sysazo.browser.R
+import com.sysazo.browser.adblock.AdBlockManager
+import com.sysazo.browser.adblock.BloomFilterAdBlocker
 import com.sysazo.browser.bookmark.fragment.BookmarkItem
 import com.sysazo.browser.browser.di.Injector
 import com.sysazo.browser.browser.menu.MenuSelection
 import com.sysazo.browser.browser.tab.TabModel
 import com.sysazo.browser.browser.tab.TabsRepository
 import com.sysazo.browser.browser.tab.TabsRepositoryController
+import com.sysazo.browser.browser.tab.WebViewNetworkHandler
+import com.sysazo.browser.browser.proxy.ProxyChoice
+import com.sysazo.browser.database.Bookmark
+import com.sysazo.browser.database.bookmark.BookmarkRepository
 import com.sysazo.browser.database.history.HistoryRepository
 import com.sysazo.browser.databinding.BrowserActivityBinding
+import com.sysazo.browser.databinding.DialogEditTextBinding
 import com.sysazo.browser.history.HistoryItem
 import com.sysazo.browser.home.HomeViewBitmapListener
 import com.sysazo.browser.home.news.NewsModel
@@ -34,6 +48,10 @@ import com.sysazo.browser.paywall.ViewPagerFragmentType
 import com.sysazo.browser.preference.UserPreferences
 import com.sysazo.browser.preference.userAgent
 import com.sysazo.browser.search.SearchEngineProvider
+import com.sysazo.browser.ssl.SslCertificateInfo
+import com.sysazo.browser.ssl.SslState
+import com.sysazo.browser.ssl.showSslDialog
+import java.io.ByteArrayInputStream
 import io.reactivex.rxjava3.core.Scheduler
 import javax.inject.Inject
 
@@ -58,6 +76,24 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
 
     @Inject
     internal lateinit var databaseScheduler: Scheduler
+
+    @Inject
+    internal lateinit var bookmarkRepository: BookmarkRepository
+
+    @Inject
+    internal lateinit var adBlocker: BloomFilterAdBlocker
+
+    @Inject
+    internal lateinit var adBlockManager: AdBlockManager
+
+    private val webViewNetworkHandler by lazy { WebViewNetworkHandler(userPreferences) }
+
+    /**
+     * The page each WebView shows, kept for the request thread, which may not ask the WebView.
+     */
+    private val pageUrls = mutableMapOf<WebView, String>()
+
+    private var sslState: SslState = SslState.None
 
     lateinit var binding: BrowserActivityBinding
 
@@ -100,6 +136,15 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
         binding.toolbar.inflateMenu(menu())
         binding.toolbar.setOnMenuItemClickListener { showBottomMenu(); true }
         binding.search.onSearchListener = { query -> if (query.isNotEmpty()) browserSearch(query) }
+        binding.searchSslStatus.setOnClickListener {
+            presenter.model.selectedTab?.webView?.certificate?.let { showSslDialog(SslCertificateInfo(it, sslState)) }
+        }
+        binding.findNext.setOnClickListener { presenter.model.selectedTab?.webView?.findNext(true) }
+        binding.findPrevious.setOnClickListener { presenter.model.selectedTab?.webView?.findNext(false) }
+        binding.findQuit.setOnClickListener {
+            presenter.model.selectedTab?.webView?.clearMatches()
+            binding.findBar.visibility = View.GONE
+        }
         binding.searchRefresh.setOnClickListener { presenter.model.selectedTab?.webView?.reload() }
         binding.swipeRefresh.setOnRefreshListener {
             presenter.model.selectedTab?.webView?.reload()
@@ -134,13 +179,40 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
         settings.userAgentString = userPreferences.userAgent(application)
         webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+                pageUrls[view] = url
+                sslState = SslState.None
                 if (view == presenter.model.selectedTab?.webView) showAddress(url)
+            }
+
+            override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
+                sslState = SslState.Invalid(error)
+                handler.cancel()
+            }
+
+            /**
+             * Requests to hosts of the black list are answered empty and counted; with a proxy
+             * chosen the others go through it.
+             */
+            override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? {
+                val url = request.url.toString()
+                val pageUrl = pageUrls[view] ?: url
+                if (userPreferences.adBlockEnabled && !adBlockManager.isWhiteDomain(pageUrl, url) && adBlocker.isAd(url)) {
+                    adBlockManager.blockedNewUrl(url)
+                    runOnUiThread { showBlockedCount() }
+                    return WebResourceResponse("text/plain", "utf-8", ByteArrayInputStream(ByteArray(0)))
+                }
+                if (userPreferences.proxyChoice == ProxyChoice.MANUAL) {
+                    return runCatching { webViewNetworkHandler.handleRequest(request) }.getOrNull()
+                }
+                return null
             }
 
             override fun onPageFinished(view: WebView, url: String) {
                 val tab = presenter.model.selectedTab ?: return
                 if (view != tab.webView) return
                 tab.title = view.title ?: url
+                if (sslState == SslState.None && url.startsWith("https") && view.certificate != null) sslState = SslState.Valid
+                binding.searchSslStatus.visibility = if (sslState == SslState.None) View.GONE else View.VISIBLE
                 presenter.model.update()
                 if (!isIncognito() && userPreferences.privacySettingsHistoryEnabled) {
                     historyRepository.visitHistoryEntry(url, tab.title).subscribeOn(databaseScheduler).subscribe()
@@ -166,6 +238,39 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
         binding.contentFrame.addView(tab.webView)
         showBrowsing(true)
         showAddress(tab.webView.url ?: "")
+    }
+
+    private fun showBlockedCount() {
+        binding.adCountSite.text = adBlockManager.getBlockedCount().toString()
+        binding.adCountSite.visibility = View.VISIBLE
+    }
+
+    /**
+     * Asks for the words to find and marks them on the page, with the find bar to step through.
+     */
+    private fun findInPage() {
+        val webView = presenter.model.selectedTab?.webView ?: return
+        val dialogBinding = DialogEditTextBinding.inflate(layoutInflater)
+        AlertDialog.Builder(this)
+            .setTitle(R.string.action_find)
+            .setView(dialogBinding.root)
+            .setPositiveButton(R.string.action_ok) { _, _ ->
+                val query = dialogBinding.dialogEditText.text.toString()
+                binding.findQuery.text = query
+                binding.findBar.visibility = View.VISIBLE
+                webView.findAllAsync(query)
+            }
+            .show()
+    }
+
+    private fun addBookmark() {
+        val tab = presenter.model.selectedTab ?: return
+        val url = tab.webView.url ?: return
+        bookmarkRepository.addBookmarkIfNotExists(Bookmark.Entry(url, tab.title.ifEmpty { url }))
+            .subscribeOn(databaseScheduler)
+            .subscribe { added, _ ->
+                if (added == true) runOnUiThread { showSnackBarMessage(getString(R.string.message_bookmark_added)) }
+            }
     }
 
     private fun showAddress(url: String) {
@@ -273,7 +378,14 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
 
     override fun checkProxy() = Unit
 
-    override fun bottomSheetMenuClicked(menuSelection: MenuSelection) = Unit
+    override fun bottomSheetMenuClicked(menuSelection: MenuSelection) {
+        when (menuSelection) {
+            MenuSelection.ADD_BOOKMARK -> addBookmark()
+            MenuSelection.FIND -> findInPage()
+            MenuSelection.DOWNLOADS -> showDownloads()
+            else -> Unit
+        }
+    }
 
     override fun bottomSheetFeedbackClicked() = Unit
 
@@ -283,7 +395,9 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
         newsData?.let { navigateToUrl(it.url) }
     }
 
-    override fun showBottomMenu() = Unit
+    override fun showBottomMenu() {
+        navController.navigate(R.id.modalBottomSheet, bundleOf(ModalBottomSheet.IS_BROWSING to isBrowsing))
+    }
 
     override fun hideBottomMenu() = Unit
 

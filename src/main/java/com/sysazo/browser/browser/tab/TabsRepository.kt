@@ -1,8 +1,7 @@
 package com.sysazo.browser.browser.tab
 
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * The open tabs in their order, with the selected one; [tabs] emits their state on every change.
@@ -16,8 +15,8 @@ class TabsRepository {
     var selectedTab: TabModel? = null
         private set
 
-    private val _tabs = MutableStateFlow<List<TabViewState>>(emptyList())
-    val tabs: StateFlow<List<TabViewState>> = _tabs.asStateFlow()
+    private val tabsSubject = BehaviorSubject.createDefault<List<TabViewState>>(emptyList())
+    val tabs: Observable<List<TabViewState>> = tabsSubject
 
     val size: Int get() = tabList.size
 
@@ -59,8 +58,8 @@ class TabsRepository {
      * Emits the tabs' current titles and pictures.
      */
     fun update() {
-        _tabs.value = tabList.map {
+        tabsSubject.onNext(tabList.map {
             TabViewState(it.id, it.favicon, it.title, it == selectedTab, it.webView, it.preview, it.tabUUID)
-        }
+        })
     }
 }
