@@ -287,7 +287,7 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
 
     override fun hideBottomMenu() = Unit
 
-    override fun homeViewBitmapUpdated(bitmap: Bitmap) {
+    override fun homeViewBitmapUpdated(bitmap: Bitmap?) {
         homeViewBitmap = bitmap
     }
 

@@ -44,6 +44,7 @@ import com.sysazo.browser.browser.di.Injector
 import com.sysazo.browser.browser.proxy.ProxyFetcher
 import com.sysazo.browser.browser.proxy.ProxyModel
 import com.sysazo.browser.database.history.HistoryRepository
+import com.sysazo.browser.extensions.observeKey
 import com.sysazo.browser.databinding.FragmentHomeUtmBinding
 import com.sysazo.browser.favicon.FaviconModel
 import com.sysazo.browser.home.HomeFragmentVideosVM.StateVideoLst
@@ -75,7 +76,7 @@ import javax.inject.Inject
 
 class HomeFragmentUtm : Fragment() {
 
-    private var binding: FragmentHomeUtmBinding? = null
+    internal var binding: FragmentHomeUtmBinding? = null
     private var timer: CountDownTimer? = null
     internal var newsModel: NewsModel? = null
     internal var homeViewBitmapListener: HomeViewBitmapListener? = null
@@ -83,7 +84,7 @@ class HomeFragmentUtm : Fragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     internal val searchViewModel by viewModels<HomeSearchViewModel> { viewModelFactory }
-    private val videoViewModel: HomeFragmentVideosVM by activityViewModels(factoryProducer = { ViewModelProvider.NewInstanceFactory() })
+    private val videoViewModel: HomeFragmentVideosVM by activityViewModels(factoryProducer = { HomeFragmentVideosVM.Factory })
     private var mNativeAd: NativeAd? = null
     private var pinnedSitesAdapter: PinnedSitesAdapter? = null
     @Inject lateinit var historyRepository: HistoryRepository
@@ -406,7 +407,7 @@ class HomeFragmentUtm : Fragment() {
             try {
                 binding?.let { it ->
                     viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
-                        searchViewModel.resumeWork(this@HomeFragmentUtm, it)
+                        sendHomeViewBitmap(it)
                     }
                 }
             } catch (e: Exception) {
@@ -418,7 +419,7 @@ class HomeFragmentUtm : Fragment() {
         super.onDestroyView()
         // The click listener and adapters are detached before binding is cleared; callbacks that
         // arrive later see a null binding and do nothing.
-        pinnedSitesAdapter?.setOnItemClickListener(null)
+        pinnedSitesAdapter?.onItemClickListener = null
         binding?.rvPinnedSites?.adapter = null
         pinnedSitesAdapter = null
         binding?.rvVideos?.adapter = null
@@ -545,14 +546,14 @@ class HomeFragmentUtm : Fragment() {
         // The application context is passed because the load callback can arrive after this
         // fragment is detached; the callbacks only touch the view through the nullable binding.
         val context = requireContext().applicationContext
-        AdsWrapper.loadNative(context, AdsWrapper.ID_NATIVE_ADMOB_HOMEPAGE, "native_home", mOnSuccess = { nativeAd ->
+        AdsWrapper.loadNative(context, AdsWrapper.ID_NATIVE_ADMOB_HOMEPAGE, "native_home", successCallback = { nativeAd ->
             binding?.progressBarNativeAd?.visibility = GONE
             AnalyticUtils.sendEvent("native_start_loaded", true, mutableMapOf("placement" to "homeFragment"))
             mNativeAd = nativeAd
             AnalyticUtils.sendEvent("paid_ad_impression_show", true, mutableMapOf("placement" to "homeFragment"))
             showNativeAd(mNativeAd)
         },
-            mOnError = {
+            errorCallback = {
                 binding?.cvNative?.visibility = GONE
                 binding?.progressBarNativeAd?.visibility = GONE
                 Log.d(TAG, "initNative: $it")
@@ -644,7 +645,7 @@ class HomeFragmentUtm : Fragment() {
             pinnedSitesAdapter = PinnedSitesAdapter()
             pinnedSitesAdapter?.setListSite(getListSite())
             AnalyticUtils.sendEvent("Home screen: pinned sites shown")
-            pinnedSitesAdapter?.setOnItemClickListener { siteData ->
+            pinnedSitesAdapter?.onItemClickListener = { siteData ->
                 if (siteData.hasLottieAnim){
                     AnalyticUtils.sendEvent("Home screen: pinned paywall button click", false)
                     AnalyticUtils.sendEvent("home_popular_click", true, mutableMapOf("name" to "paywall"))
@@ -695,9 +696,9 @@ class HomeFragmentUtm : Fragment() {
         // are dropped for slot 3 and beyond.
         for ((index, item) in remoteSiteList.withIndex()) {
             if (index == 2 && runningAppsToolEnabled){
-                listPinnedSites.add(SiteData("Process", "Process", R.drawable.ic_running_process, toolId = 1))
+                listPinnedSites.add(SiteData("Process", "Process", R.drawable.ic_running_process, _toolId = 1))
             } else if (item.url.isNotEmpty() && item.title.isNotEmpty() && item.iconUri.isNotEmpty()) {
-                listPinnedSites.add(SiteData(item.title, item.url, ico = 0, item.iconUri))
+                listPinnedSites.add(SiteData(item.title, item.url, _idIcon = 0, item.iconUri))
             } else {
                 when (index) {
                     0 -> listPinnedSites.add(SiteData("Facebook", "https://facebook.com", R.drawable.ic_site_facebook))
@@ -721,7 +722,7 @@ class HomeFragmentUtm : Fragment() {
             listPinnedSites.add(SiteData(
                 getString(R.string.premium),
                 "https://www.ebay.com/deals/trending/all?mkcid=1&mkrid=711-53200-19255-0&siteid=0&campid=YOUR_CAMPAIGN_ID&customid=trendingall&toolid=10001&mkevt=1",
-                R.drawable.ic_webpage, "", hasLottieAnim = true,
+                R.drawable.ic_webpage, "", _hasLottieAnim = true,
             ))
         }
         return listPinnedSites
@@ -915,7 +916,7 @@ class HomeFragmentUtm : Fragment() {
             return
         }
         val unitId: String = AdsWrapper.ID_INTERSTITIAL_ADMOB_OTHER
-        var mInterstitialAd: InterstitialAd? = AdsWrapper.interstitialAd
+        var mInterstitialAd: InterstitialAd? = AdsWrapper.getInterstitialAd()
         if (mInterstitialAd != null) {
             mInterstitialAd?.fullScreenContentCallback =
                 object : AdsWrapper.CustomFullScreenContentCallback(

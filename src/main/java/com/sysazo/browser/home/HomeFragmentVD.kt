@@ -42,6 +42,7 @@ import com.sysazo.browser.browser.BrowserRouter
 import com.sysazo.browser.browser.di.Injector
 import com.sysazo.browser.browser.proxy.ProxyFetcher
 import com.sysazo.browser.database.history.HistoryRepository
+import com.sysazo.browser.extensions.observeKey
 import com.sysazo.browser.databinding.FragmentHomeVdBinding
 import com.sysazo.browser.favicon.FaviconModel
 import com.sysazo.browser.home.adapters.HomeVideoLstAdapter
@@ -103,9 +104,9 @@ class HomeFragmentVD : Fragment() {
     private val searchViewModel by viewModels<HomeSearchViewModel>(factoryProducer = { viewModelFactory })
     /**
      * Scoped to the activity, so the video list state survives recreation of this fragment's view.
-     * NewInstanceFactory needs a no-argument constructor.
+     * The companion Factory builds it with the app's video repository.
      */
-    private val videoViewModel by activityViewModels<HomeFragmentVideosVM>(factoryProducer = { ViewModelProvider.NewInstanceFactory() })
+    private val videoViewModel by activityViewModels<HomeFragmentVideosVM>(factoryProducer = { HomeFragmentVideosVM.Factory })
     private val videoAdapter: HomeVideoLstAdapter = HomeVideoLstAdapter(::itemVideoClickListener)
 
     private var mNativeAd: NativeAd? = null
@@ -406,7 +407,7 @@ class HomeFragmentVD : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        pinnedSitesAdapter?.setOnItemClickListener(null)
+        pinnedSitesAdapter?.onItemClickListener = null
         binding?.rvPinnedSites?.adapter = null
         pinnedSitesAdapter = null
         binding?.rvVideos?.adapter = null
@@ -640,7 +641,7 @@ class HomeFragmentVD : Fragment() {
                     setListSite(getListSite())
                 }
                 AnalyticUtils.sendEvent("Home screen vd: pinned sites shown")
-                pinnedSitesAdapter?.setOnItemClickListener { site ->
+                pinnedSitesAdapter?.onItemClickListener = { site ->
                     if (site.hasLottieAnim) {
                         AnalyticUtils.sendEvent("Home screen vd: pinned paywall button click", false)
                         AnalyticUtils.sendEvent("home_popular_click", true, mutableMapOf("name" to "paywall"))
@@ -696,7 +697,7 @@ class HomeFragmentVD : Fragment() {
         // Vimeo, Process, remote3, remote4, start page, last tile: 7 tiles.
         listSite.forEachIndexed { index, site ->
             if (index == 2 && isRunningAppsToolEnabled) {
-                list.add(SiteData("Process", "Process", R.drawable.ic_running_process, toolId = 1))
+                list.add(SiteData("Process", "Process", R.drawable.ic_running_process, _toolId = 1))
             } else if (site.url.isNotEmpty() && site.title.isNotEmpty() && site.iconUri.isNotEmpty()) {
                 list.add(SiteData(site.title, site.url, 0, site.iconUri))
             } else {

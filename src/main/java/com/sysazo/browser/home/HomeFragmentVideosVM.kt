@@ -134,18 +134,18 @@ class HomeFragmentVideosVM(
                 id = id,
                 filename = filename,
                 userId = userId,
-                avatar = avatar,
+                avatarUrl = avatar,
                 url = url,
-                downloadUrl = downloadUrl,
-                videoThumbnail = videoThumbnail,
+                downloadUrl = getDownloadUrl(),
+                thumbnailUrl = videoThumbnail,
                 description = description,
-                userName = userName ?: "Unknown",
-                likes = likes,
-                isLiked = isLiked,
-                share = share,
-                downloads = downloads,
+                username = userName ?: "Unknown",
+                likeCount = likes,
+                isLiked = isLiked(),
+                shareCount = share,
+                downloadCount = downloads,
                 commentsCount = commentsCount,
-                type = itemType
+                itemType = itemType
             )
         }
     }

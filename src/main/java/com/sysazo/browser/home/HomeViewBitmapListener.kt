@@ -6,5 +6,5 @@ import android.graphics.Bitmap
  * Callback that receives each updated bitmap of the home view.
  */
 interface HomeViewBitmapListener {
-    fun homeViewBitmapUpdated(bitmap: Bitmap)
+    fun homeViewBitmapUpdated(bitmap: Bitmap?)
 }

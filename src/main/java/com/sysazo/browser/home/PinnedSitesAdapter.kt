@@ -78,7 +78,7 @@ class PinnedSitesAdapter : RecyclerView.Adapter<PinnedSitesAdapter.SiteViewHolde
             holder.view.setOnClickListener {
                 // With no application context the fade is skipped, but the click is still
                 // delivered.
-                val appContext = BrowserApp.getInstance()?.applicationContext
+                val appContext = BrowserApp.instance?.applicationContext
                 if (appContext != null) {
                     val animation = AnimationUtils.loadAnimation(appContext, R.anim.fade_in)
                     holder.view.startAnimation(animation)
@@ -103,7 +103,7 @@ class PinnedSitesAdapter : RecyclerView.Adapter<PinnedSitesAdapter.SiteViewHolde
 
 
         holder.view.setOnClickListener {
-            val appContext = BrowserApp.getInstance()?.applicationContext
+            val appContext = BrowserApp.instance?.applicationContext
             if (appContext != null) {
                 val animation = AnimationUtils.loadAnimation(appContext, R.anim.fade_in)
                 holder.view.startAnimation(animation)

@@ -4,6 +4,12 @@ import android.app.Application
 import com.sysazo.browser.BrowserApp
 import com.sysazo.browser.browser.BrowserActivity
 import com.sysazo.browser.device.BuildInfo
+import com.sysazo.browser.home.HomeFragment
+import com.sysazo.browser.home.HomeFragmentUtm
+import com.sysazo.browser.home.HomeFragmentVD
+import com.sysazo.browser.home.homeMSNVL.HomeFragmentMSNVL
+import com.sysazo.browser.home.homeMSNVL.HomeFragmentMSNVL_V2
+import com.sysazo.browser.home.homeVPN.HomeFragmentVpn
 import dagger.BindsInstance
 import dagger.Component
 import javax.inject.Singleton
@@ -30,4 +36,16 @@ interface AppComponent {
     fun inject(app: BrowserApp)
 
     fun inject(activity: BrowserActivity)
+
+    fun inject(fragment: HomeFragment)
+
+    fun inject(fragment: HomeFragmentUtm)
+
+    fun inject(fragment: HomeFragmentVD)
+
+    fun inject(fragment: HomeFragmentMSNVL)
+
+    fun inject(fragment: HomeFragmentMSNVL_V2)
+
+    fun inject(fragment: HomeFragmentVpn)
 }

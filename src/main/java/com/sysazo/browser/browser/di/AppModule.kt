@@ -3,7 +3,9 @@ package com.sysazo.browser.browser.di
 import android.app.Application
 import android.content.Context
 import android.content.res.AssetManager
+import android.view.inputmethod.InputMethodManager
 import com.sysazo.browser.adblock.AdBlockManager
+import com.sysazo.browser.browser.proxy.ProxyFetcher
 import com.sysazo.browser.database.history.HistoryDatabase
 import com.sysazo.browser.database.history.HistoryRepository
 import com.sysazo.browser.home.GoggleTrendQueriesFetcher
@@ -26,6 +28,10 @@ class AppModule {
 
     @Provides
     fun provideAssetManager(application: Application): AssetManager = application.assets
+
+    @Provides
+    fun provideInputMethodManager(application: Application): InputMethodManager =
+        application.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
     @Provides
     fun provideHistoryRepository(historyDatabase: HistoryDatabase): HistoryRepository = historyDatabase
@@ -56,6 +62,9 @@ class AppModule {
     @Provides
     @Singleton
     fun providePaywallManager(): PaywallManager = PaywallManager()
+
+    @Provides
+    fun provideProxyFetcher(application: Application): ProxyFetcher = ProxyFetcher(application)
 
     companion object {
         const val MAIN_SCHEDULER = "mainScheduler"

@@ -2,8 +2,11 @@ package com.sysazo.browser.browser.di
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.sysazo.browser.home.homeVPN.HomeViewModelVpn
+import com.sysazo.browser.search.fragment.HomeSearchViewModel
 import dagger.Binds
 import dagger.Module
+import dagger.multibindings.IntoMap
 import dagger.multibindings.Multibinds
 
 /**
@@ -18,4 +21,14 @@ abstract class ViewModelModule {
 
     @Multibinds
     abstract fun viewModels(): Map<Class<out ViewModel>, ViewModel>
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(HomeSearchViewModel::class)
+    abstract fun bindHomeSearchViewModel(viewModel: HomeSearchViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(HomeViewModelVpn::class)
+    abstract fun bindHomeViewModelVpn(viewModel: HomeViewModelVpn): ViewModel
 }

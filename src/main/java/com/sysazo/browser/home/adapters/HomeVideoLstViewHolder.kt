@@ -41,7 +41,7 @@ class HomeVideoLstViewHolder(
             )
 
 
-        bindingView.tvLikeCount.text = getPrettyCount(item.likeCount)
+        bindingView.tvLikeCount.text = item.likeCount.getPrettyCount()
         bindingView.root.setOnClickListener {
             // Reads the field at click time, so a rebound holder reports its current item.
             itemActionClick(this.item)

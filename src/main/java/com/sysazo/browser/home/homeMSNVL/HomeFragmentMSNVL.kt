@@ -63,7 +63,7 @@ import kotlinx.coroutines.flow.onEach
 
 class HomeFragmentMSNVL : Fragment() {
 
-    private val videoViewModel: HomeMSNVLViewModel by activityViewModels { ViewModelProvider.NewInstanceFactory() }
+    private val videoViewModel: HomeMSNVLViewModel by activityViewModels { HomeMSNVLViewModel.Factory }
     private val nativeViewModel: XZViewModel by activityViewModels()
 
 
@@ -191,7 +191,7 @@ class HomeFragmentMSNVL : Fragment() {
         // Clearing the action keeps the dialog from reopening when the view is created again under
         // the same activity intent.
         requireActivity().intent.action = ""
-        if (AppConfigUtils.bonusDlgURL.isNotEmpty()) {
+        if (AppConfigUtils.getBonusDlgURL().isNotEmpty()) {
             AnalyticUtils.sendEvent("Home screen MSNVL: running bonus dialog")
             findNavController().navigate(R.id.bonusDlg)
         } else {
@@ -216,10 +216,10 @@ class HomeFragmentMSNVL : Fragment() {
 
     private fun initObservers() {
         lifecycleScope.launch {
-            // Tied to the fragment lifecycle rather than the view's, and observeState restarts
+            // Tied to the fragment lifecycle rather than the view's, and the trend-query observer restarts
             // each time the fragment reaches STARTED.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                this@HomeFragmentMSNVL.observeState()
+                RandomTrendQueryObserver(this@HomeFragmentMSNVL).observe()
             }
         }
     }
@@ -244,7 +244,7 @@ class HomeFragmentMSNVL : Fragment() {
                     // Launched in the view's scope, so the refresh is cancelled when the view is
                     // destroyed.
                     msnvl.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
-                        refreshOnResume(msnvl, it)
+                        HomeBitmapPublisher(msnvl, it).publish()
                     }
                 }
             } catch (e: Exception) {
@@ -258,7 +258,7 @@ class HomeFragmentMSNVL : Fragment() {
         super.onDestroyView()
         // pinnedSitesAdapter is nulled so initPinnedSites builds a new one for the next view.
         // mixedAdapter is kept and only emptied, so initMixedLst reattaches the same instance.
-        pinnedSitesAdapter?.setOnItemClickListener(null)
+        pinnedSitesAdapter?.onItemClickListener = null
         binding?.rvPinnedSites?.adapter = null
         pinnedSitesAdapter = null
 
@@ -360,7 +360,7 @@ class HomeFragmentMSNVL : Fragment() {
                 pinnedSitesAdapter = PinnedSitesAdapter()
                 pinnedSitesAdapter?.setListSite(getListSite())
                 AnalyticUtils.sendEvent("Home screen MSNVL: pinned sites shown")
-                pinnedSitesAdapter?.setOnItemClickListener { siteData ->
+                pinnedSitesAdapter?.onItemClickListener = setOnItemClickListener@{ siteData ->
 
                     if (siteData.hasLottieAnim) {
                         AnalyticUtils.sendEvent("Home screen MSNVL: pinned paywall button click", false)
@@ -430,7 +430,7 @@ class HomeFragmentMSNVL : Fragment() {
                         "Process",
                         "Process",
                         R.drawable.ic_running_process,
-                        toolId = 1
+                        _toolId = 1
                     )
                 )
             } else if (siteData.url.isNotEmpty() && siteData.title.isNotEmpty() && siteData.iconUri.isNotEmpty()) {
@@ -490,8 +490,8 @@ class HomeFragmentMSNVL : Fragment() {
                     this.getString(R.string.premium),
                     "https://www.ebay.com/deals/trending/all?mkcid=1&mkrid=711-53200-19255-0&siteid=0&campid=CAMPAIGN_ID&customid=trendingall&toolid=10001&mkevt=1",
                     R.drawable.ic_webpage,
-                    iconUri = "",
-                    hasLottieAnim = true
+                    _iconUri = "",
+                    _hasLottieAnim = true
                 )
 
             )

@@ -105,7 +105,7 @@ class HomeFragmentMSNVL_V2 : androidx.fragment.app.Fragment() {
     private val nativeViewModel: XZViewModel by activityViewModels()
 
     internal val searchViewModel: HomeSearchViewModel by viewModels { viewModelFactory }
-    private val videoViewModel: HomeMSNVLViewModel by activityViewModels { ViewModelProvider.NewInstanceFactory() }
+    private val videoViewModel: HomeMSNVLViewModel by activityViewModels { HomeMSNVLViewModel.Factory }
 
     @Inject
     lateinit var faviconModel: FaviconModel
@@ -299,7 +299,7 @@ class HomeFragmentMSNVL_V2 : androidx.fragment.app.Fragment() {
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
                     // capture a preview of the home screen for the parent
                     val bitmap = getBitmapFromView(biding.root)
-                    homeViewBitmapListener?.sendBitmapToParent(bitmap)
+                    homeViewBitmapListener?.homeViewBitmapUpdated(bitmap)
                 }
             } catch (e: Exception) {
                 Log.e(TAG, e.message.toString())
@@ -382,7 +382,7 @@ class HomeFragmentMSNVL_V2 : androidx.fragment.app.Fragment() {
 
         val countryCodeValue = tm.networkCountryIso
 
-        val countryCodeValueUpperCase = countryCodeValue.toUpperCase(Locale.ROOT)
+        val countryCodeValueUpperCase = countryCodeValue.uppercase(Locale.ROOT)
 
         val currentNetworkCountry = countryCodeValueUpperCase.ifEmpty {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -444,10 +444,10 @@ class HomeFragmentMSNVL_V2 : androidx.fragment.app.Fragment() {
         // The adapter is created once per fragment instance and survives view recreation.
         if (mixedAdapter == null) {
             mixedAdapter = MixedLstAdapter(
-                weakActivity = WeakReference(activity),
-                weakNativeVM = WeakReference(nativeViewModel),
+                context = WeakReference(activity),
+                nativeVM = WeakReference(nativeViewModel),
                 faviconModel = faviconModel,
-                callback = ::itemMixedClickListener
+                itemActionClick = ::itemMixedClickListener
             )
         }
 
@@ -470,7 +470,7 @@ class HomeFragmentMSNVL_V2 : androidx.fragment.app.Fragment() {
             val mixedLstItemDecoration = GridSpacingItemDecoration(
                 spanCount = spanCount,
                 spacing = itemSafetyScaleMargin,
-                isHeader = isViewTypeVideos
+                isViewTypeVideos = isViewTypeVideos
             )
             addItemDecoration(mixedLstItemDecoration)
 

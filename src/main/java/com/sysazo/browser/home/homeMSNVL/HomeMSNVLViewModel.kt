@@ -37,8 +37,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 
 class HomeMSNVLViewModel(
-  private val application: Application,
-  private val videoRepository: VideoRepository
+  internal val application: Application,
+  internal val videoRepository: VideoRepository
 ) : ViewModel() {
 
   companion object {
@@ -76,15 +76,15 @@ class HomeMSNVLViewModel(
    */
   val intentChannel = Channel<Intent>(Channel.CONFLATED)
 
-  private val _stateLst = MutableStateFlow<StateLst>(StateLst.Idle)
+  internal val _stateLst = MutableStateFlow<StateLst>(StateLst.Idle)
   val stateLst: StateFlow<StateLst> get() = _stateLst
 
-  private var mainFeedList = mutableListOf<MixedItem>()
+  internal var mainFeedList = mutableListOf<MixedItem>()
   /**
    * 300000 ms is 5 minutes.
    */
-  private val delta = 300000L
-  private var timeLastLstRequest: Long = 0
+  internal val delta = 300000L
+  internal var timeLastLstRequest: Long = 0
 
   fun resetStateAppLst() {
     _stateLst.value = StateLst.Idle
@@ -101,7 +101,7 @@ class HomeMSNVLViewModel(
       when (it) {
         // Each LoadList starts its own coroutine, so several loads can run at the same time.
         Intent.LoadList -> viewModelScope.launch {
-          loadListFromIntent(this@HomeMSNVLViewModel)
+          handleIntentsLoad(this@HomeMSNVLViewModel)
         }
       }
     }
@@ -114,8 +114,8 @@ class HomeMSNVLViewModel(
       yield()
       // Recorded before the fetch starts, not when it finishes.
       timeLastLstRequest = System.currentTimeMillis()
-      val vLstDeferred = async { loadVideoLst(this@HomeMSNVLViewModel) }
-      val nLstDeferred = async { loadNewsLst(this@HomeMSNVLViewModel) }
+      val vLstDeferred = async { fetchVideoList(this@HomeMSNVLViewModel) }
+      val nLstDeferred = async { fetchNewsList(this@HomeMSNVLViewModel) }
 
       // The 15-second limit covers both awaits together. On timeout the feed list is kept as it
       // was. The async loads are not cancelled here, and coroutineScope still waits for them
@@ -126,7 +126,7 @@ class HomeMSNVLViewModel(
         Log.d(TAG, "getList: vLstSize = ${it?.first?.size}; nLstSize = ${it?.second?.size}")
         if (it != null) {
           mainFeedList = withContext(Dispatchers.Default) {
-            mixFeeds(it, isAdRemoved, this@HomeMSNVLViewModel)
+            buildMixedItems(it, isAdRemoved, this@HomeMSNVLViewModel)
           }
         }
       }
@@ -142,15 +142,15 @@ class HomeMSNVLViewModel(
   suspend fun updateList(isAdRemoved: Boolean) {
     coroutineScope {
       timeLastLstRequest = System.currentTimeMillis()
-      val vLstDeferred = async { loadVideoLst(this@HomeMSNVLViewModel) }
-      val nLstDeferred = async { loadNewsLst(this@HomeMSNVLViewModel) }
+      val vLstDeferred = async { fetchVideoList(this@HomeMSNVLViewModel) }
+      val nLstDeferred = async { fetchNewsList(this@HomeMSNVLViewModel) }
 
       withTimeoutOrNull(15_000L) {
         vLstDeferred.await() to nLstDeferred.await()
       }.let {
         if (it != null) {
           val updatedItems = withContext(Dispatchers.Default) {
-            mixUpdatedFeeds(it, isAdRemoved, this@HomeMSNVLViewModel)
+            buildMixedItems(it, isAdRemoved, this@HomeMSNVLViewModel)
           }
           // An empty mix keeps the current list rather than clearing it.
           if (updatedItems.isNotEmpty()) {
@@ -163,7 +163,7 @@ class HomeMSNVLViewModel(
     }
   }
 
-  private fun convertVideoDataToVideoItem(
+  internal fun convertVideoDataToVideoItem(
     video: VideoData,
     itemType: VideoItemType = VideoItemType.Regular
   ): VideoItem {
@@ -171,18 +171,18 @@ class HomeMSNVLViewModel(
       id = video.id,
       filename = video.filename,
       userId = video.userId,
-      avatar = video.avatar,
+      avatarUrl = video.avatar,
       url = video.url,
-      downloadUrl = video.downloadUrl,
-      videoThumbnail = video.videoThumbnail,
+      downloadUrl = video.getDownloadUrl(),
+      thumbnailUrl = video.videoThumbnail,
       description = video.description,
-      userName = video.userName ?: "Unknown",
-      likes = video.likes,
-      isLiked = video.isLiked,
-      share = video.share,
-      downloads = video.downloads,
+      username = video.userName ?: "Unknown",
+      likeCount = video.likes,
+      isLiked = video.isLiked(),
+      shareCount = video.share,
+      downloadCount = video.downloads,
       commentsCount = video.commentsCount,
-      type = itemType
+      itemType = itemType
     )
   }
 
@@ -220,7 +220,7 @@ class HomeMSNVLViewModel(
     val likes: Long get() = Random.nextLong(1000, 10000)
   }
 
-  private suspend fun getNews(count: Int, countryCode: String? = null): List<NewsData>? {
+  internal suspend fun getNews(count: Int, countryCode: String? = null): List<NewsData>? {
     return withContext(Dispatchers.IO) {
       try {
         val tm = application.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
@@ -233,9 +233,9 @@ class HomeMSNVLViewModel(
           .let { if (countryCode != null) countryCode.uppercase() else it }
 
         AnalyticUtils.sendEvent(
-          eventName = "Get google news",
-          includeDeviceInfo = false,
-          data = mutableMapOf<Any, Any>().apply {
+          event = "Get google news",
+          needFirebase = false,
+          params = mutableMapOf<String, Any>().apply {
             // A null countryCode is recorded as the text "null".
             put("manuallyCountryCode", countryCode.toString())
             put("deviceCountryCode", countryCodeToUse)
@@ -303,8 +303,8 @@ class HomeMSNVLViewModel(
       } catch (e: Exception) {
         AnalyticUtils.sendEvent(
           "Error parsing news",
-          includeDeviceInfo = false,
-          data = mutableMapOf<Any, Any>().apply {
+          needFirebase = false,
+          params = mutableMapOf<String, Any>().apply {
             put("error", e)
           }
         )

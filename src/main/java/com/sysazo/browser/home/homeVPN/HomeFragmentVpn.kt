@@ -358,7 +358,7 @@ class HomeFragmentVpn : Fragment() {
                     viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
                         val bitmap = getBitmapFromView(binding.root)
                         withContext(Dispatchers.Main) {
-                            homeViewBitmapListener?.onHomeViewBitmap(bitmap)
+                            homeViewBitmapListener?.homeViewBitmapUpdated(bitmap)
                         }
                     }
                 }
@@ -483,16 +483,16 @@ class HomeFragmentVpn : Fragment() {
         AnalyticUtils.sendEvent("native_start_loading", true, mutableMapOf("placement" to "homeFragment"))
         AdsWrapper.loadNative(
             requireContext().applicationContext,
-            adKey = AdsWrapper.ID_NATIVE_ADMOB_HOMEPAGE,
+            idNativeAdmob = AdsWrapper.ID_NATIVE_ADMOB_HOMEPAGE,
             placement = "native_home",
-            onAdLoaded = { nativeAd ->
+            successCallback = { nativeAd ->
                 binding?.progressBarNativeAd?.isVisible = false
                 AnalyticUtils.sendEvent("native_start_loaded", true, mutableMapOf("placement" to "homeFragment"))
                 mNativeAd = nativeAd
                 AnalyticUtils.sendEvent("paid_ad_impression_show", true, mutableMapOf("placement" to "homeFragment"))
                 showNativeAd(mNativeAd)
             },
-            onAdFailedToLoad = { errorMessage ->
+            errorCallback = { errorMessage ->
                 binding?.cvNative?.isVisible = false
                 binding?.progressBarNativeAd?.isVisible = false
                 Log.d("HomeFragmentVPN", "initNative: $errorMessage")
@@ -825,7 +825,7 @@ class HomeFragmentVpn : Fragment() {
         // With binding null, ad and collector callbacks that arrive later update nothing, because
         // every access goes through ?.
         binding = null
-        pinnedSitesAdapter?.setOnItemClickListener(null)
+        pinnedSitesAdapter?.onItemClickListener = null
         pinnedSitesAdapter = null
         handler?.removeCallbacksAndMessages(null)
         handler = null

@@ -19,9 +19,14 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
@@ -47,6 +52,15 @@ class HomeViewModelVpn @Inject constructor(
     val state: StateFlow<State> = _state.asStateFlow()
     private var timer: CountDownTimer? = null
 
+    /**
+     * What the home screen shows: the time left, the proxy to connect while connection is on
+     * (null: disconnected), and an event after each connect click.
+     */
+    val remainTime: Flow<Long> = state.map { it.remainProxyTime }.distinctUntilChanged()
+    val proxyModel: Flow<ProxyModel?> = state.map { if (it.checked) it.proxyModel else null }.distinctUntilChanged()
+    private val _showAddMoreDialogEvent = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val showAddMoreDialogEvent: SharedFlow<Unit> = _showAddMoreDialogEvent
+
     init {
         // getProxy only launches a coroutine. The first value observeProxy collects sets checked
         // and starts or stops the timer.
@@ -64,6 +78,7 @@ class HomeViewModelVpn @Inject constructor(
     fun onCircleConnectClicked() {
         if (userPreferences.proxyChoice != ProxyChoice.MANUAL) {
             _state.update { it.copy(checked = true) }
+            _showAddMoreDialogEvent.tryEmit(Unit)
         } else {
             _state.update { it.copy(checked = false) }
         }

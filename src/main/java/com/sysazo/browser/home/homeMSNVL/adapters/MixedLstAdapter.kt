@@ -96,7 +96,7 @@ class MixedLstAdapter(
             else -> {
                 // The ad is read on every bind. When it is null, the row shows the item's news
                 // content instead.
-                val adsItem = AdsWrapper.mixedLstNative
+                val adsItem = AdsWrapper.getMixedLstNative()
 
                 (holder as NativeViewHolder).apply {
                     bind(getItem(position), adsItem)
