@@ -4,7 +4,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
 // Reveals the query in the search hint one character at a time.
-class SearchHintCollector(private val fragment: HomeFragmentMSNVL_V2) : FlowCollector<String> {
+class SearchHintCollectorV2(private val fragment: HomeFragmentMSNVL_V2) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         // Each character waits 100 ms, so a five-character query is fully shown after 500 ms.
         for (index in value.indices) {
