@@ -54,7 +54,7 @@ class HomeViewModelVpn @Inject constructor(
 
     /**
      * What the home screen shows: the time left, the proxy to connect while connection is on
-     * (null: disconnected), and an event after each connect click.
+     * (null: disconnected), and an event after each connect click that has a proxy to connect.
      */
     val remainTime: Flow<Long> = state.map { it.remainProxyTime }.distinctUntilChanged()
     val proxyModel: Flow<ProxyModel?> = state.map { if (it.checked) it.proxyModel else null }.distinctUntilChanged()
@@ -78,7 +78,7 @@ class HomeViewModelVpn @Inject constructor(
     fun onCircleConnectClicked() {
         if (userPreferences.proxyChoice != ProxyChoice.MANUAL) {
             _state.update { it.copy(checked = true) }
-            _showAddMoreDialogEvent.tryEmit(Unit)
+            if (_state.value.proxyModel != null) _showAddMoreDialogEvent.tryEmit(Unit)
         } else {
             _state.update { it.copy(checked = false) }
         }
