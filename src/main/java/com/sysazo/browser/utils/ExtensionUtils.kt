@@ -1,12 +1,34 @@
 package com.sysazo.browser.utils
 
+import android.content.ActivityNotFoundException
 import android.content.ContentResolver
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import android.webkit.MimeTypeMap
 import java.io.File
 import java.util.Locale
+
+/**
+ * The MIME type of the file this URI names, or null when it is unknown.
+ */
+fun Uri?.getMimeType(context: Context): String? = this?.let { ExtensionUtils.getMimeType(it, context) }
+
+/**
+ * Hands the file to another app that can view it; nothing happens when there is none.
+ */
+fun openFileExternalApps(uri: Uri?, mimeType: String?, context: Context) {
+    val intent = Intent(Intent.ACTION_VIEW).apply {
+        setDataAndType(uri, mimeType)
+        addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_ACTIVITY_NEW_TASK)
+    }
+    try {
+        context.startActivity(intent)
+    } catch (e: ActivityNotFoundException) {
+        AnalyticUtils.sendEvent("Open file in other app: no app", false, mutableMapOf("mimeType" to "$mimeType"))
+    }
+}
 
 object ExtensionUtils {
 

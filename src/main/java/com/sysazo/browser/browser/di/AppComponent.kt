@@ -4,6 +4,7 @@ import android.app.Application
 import com.sysazo.browser.BrowserApp
 import com.sysazo.browser.browser.BrowserActivity
 import com.sysazo.browser.device.BuildInfo
+import com.sysazo.browser.splash.SplashActivity
 import dagger.BindsInstance
 import dagger.Component
 import javax.inject.Singleton
@@ -30,4 +31,6 @@ interface AppComponent {
     fun inject(app: BrowserApp)
 
     fun inject(activity: BrowserActivity)
+
+    fun inject(activity: SplashActivity)
 }
