@@ -2,12 +2,15 @@ package com.sysazo.browser
 
 import android.app.Activity
 import android.content.Intent
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,10 +35,15 @@ class StartApp {
             println("No launcher activity in the build yet")
             return
         }
+        // What a device has and Robolectric lacks: an ANDROID_ID, and WorkManager initialized by
+        // androidx.startup's provider (which doesn't run here).
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        if (!WorkManager.isInitialized()) WorkManagerTestInitHelper.initializeTestWorkManager(app)
         var activity: Activity = Robolectric.buildActivity(launcher.asSubclass(Activity::class.java), launch).setup().get()
         repeat(MAX_HOPS) {
             ShadowLooper.idleMainLooper(SPLASH_WAIT_SECONDS, java.util.concurrent.TimeUnit.SECONDS)
             val next: Intent = shadowOf(activity).nextStartedActivity ?: return@repeat
+            println("${activity.javaClass.simpleName} started ${next.component!!.className} (action ${next.action})")
             val nextClass = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
             activity = Robolectric.buildActivity(nextClass, next).setup().get()
         }

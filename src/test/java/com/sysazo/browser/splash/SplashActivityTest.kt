@@ -1,0 +1,119 @@
+package com.sysazo.browser.splash
+
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.sysazo.browser.BrowserApp
+import com.sysazo.browser.DefaultBrowserActivity
+import com.sysazo.browser.R
+import java.io.File
+import java.util.concurrent.TimeUnit
+import com.squareup.picasso.Picasso
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * J2: the launcher's splash gives up on the (never filling) splash ad and opens the browser with
+ * the first-run flow action, or shows the mandatory update screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SplashActivityTest {
+
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val app = ApplicationProvider.getApplicationContext<BrowserApp>()
+
+    @Before
+    fun device() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        if (!WorkManager.isInitialized()) WorkManagerTestInitHelper.initializeTestWorkManager(app)
+    }
+
+    /** Each test starts a new BrowserApp, which sets Picasso's singleton: Picasso outlives it here. */
+    @After
+    fun dropPicasso() {
+        Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun remoteConfig(json: String) {
+        val file = File(folder.root, "remote_config.json").apply { writeText(json) }
+        System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, file.path)
+    }
+
+    /** Starts the splash from the launcher and waits out its ad timers; returns it and what it started. */
+    private fun launch(extra: Pair<String, String>? = null, action: String = Intent.ACTION_MAIN): Pair<SplashActivity, Intent?> {
+        val intent = Intent(action).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClass(app, SplashActivity::class.java)
+        extra?.let { intent.putExtra(it.first, it.second) }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS)
+        return splash to shadowOf(splash).nextStartedActivity
+    }
+
+    @Test
+    fun firstRunWithoutAttributionOpensBrowserWithLauncherAction() {
+        remoteConfig("{}")
+        val (splash, next) = launch()
+
+        assertEquals(View.GONE, splash.findViewById<View>(R.id.included_mandatory).visibility)
+        assertEquals(DefaultBrowserActivity::class.java.name, next!!.component!!.className)
+        assertEquals(Intent.ACTION_MAIN, next.action)
+    }
+
+    @Test
+    fun attributedFirstRunGetsOnboardingOnceThenLauncherAction() {
+        BrowserApp.setValidUtmSource(app, true)
+        remoteConfig("""{"onboarding_first_flow_enabled": true}""")
+
+        assertEquals("com.securex.browser.ACTION_ONBOARDING", launch().second!!.action)
+        assertEquals(Intent.ACTION_MAIN, launch().second!!.action)
+    }
+
+    @Test
+    fun mainstreamAdTypeChoosesMainstreamOnboarding() {
+        BrowserApp.setValidMainstreamSource(app, true)
+        BrowserApp.saveAdType(app, "4")
+        remoteConfig("{}")
+
+        assertEquals("com.securex.browser.ACTION_ONBOARDING_MAINSTREAM", launch().second!!.action)
+    }
+
+    @Test
+    fun pushUrlAndNotificationSiteArePassedOn() {
+        remoteConfig("{}")
+        val push = launch("data" to "https://news.example/story").second!!
+        assertEquals("com.securex.browser.ACTION_NOTIFICATION_EX_URL", push.action)
+        assertEquals("https://news.example/story", push.getStringExtra("data"))
+
+        val persist = "com.securex.browser.ACTION_PERSIST_EX_URL"
+        val site = launch("site_url" to "https://site.example/", persist).second!!
+        assertEquals(persist, site.action)
+        assertEquals("https://site.example/", site.getStringExtra("site_url"))
+    }
+
+    @Test
+    fun mandatoryUpdateShowsAndStaysOnSplash() {
+        remoteConfig("""{"update_link": "https://play.example/securex", "update_screen_do_not_show": 400}""")
+        val (splash, next) = launch()
+
+        assertEquals(View.VISIBLE, splash.findViewById<View>(R.id.included_mandatory).visibility)
+        assertNull(next)
+        splash.findViewById<View>(R.id.button_continue).performClick()
+        assertEquals("https://play.example/securex", shadowOf(splash).nextStartedActivity.dataString)
+    }
+}
