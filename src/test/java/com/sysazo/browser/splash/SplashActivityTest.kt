@@ -44,10 +44,13 @@ class SplashActivityTest {
         if (!WorkManager.isInitialized()) WorkManagerTestInitHelper.initializeTestWorkManager(app)
     }
 
-    /** Each test starts a new BrowserApp, which sets Picasso's singleton: Picasso outlives it here. */
+    /** Picasso's singleton and the config stand-in's values outlive each test's BrowserApp here. */
     @After
-    fun dropPicasso() {
+    fun reset() {
         Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        remoteConfig("{}")
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)
     }
 
     private fun remoteConfig(json: String) {
