@@ -10,6 +10,7 @@ import com.sysazo.browser.home.HomeFragmentVD
 import com.sysazo.browser.home.homeMSNVL.HomeFragmentMSNVL
 import com.sysazo.browser.home.homeMSNVL.HomeFragmentMSNVL_V2
 import com.sysazo.browser.home.homeVPN.HomeFragmentVpn
+import com.sysazo.browser.splash.SplashActivity
 import dagger.BindsInstance
 import dagger.Component
 import javax.inject.Singleton
@@ -48,4 +49,5 @@ interface AppComponent {
     fun inject(fragment: HomeFragmentMSNVL_V2)
 
     fun inject(fragment: HomeFragmentVpn)
+    fun inject(activity: SplashActivity)
 }
