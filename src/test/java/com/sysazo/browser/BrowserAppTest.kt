@@ -1,6 +1,5 @@
 package com.sysazo.browser
 
-import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -8,12 +7,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class BrowserAppTest {
+class BrowserAppTest : AppTest() {
 
     @Test
     fun startInjectsGraphImportsDefaultBookmarksAndCountsStart() {
-        val app = ApplicationProvider.getApplicationContext<BrowserApp>()
-
         val repository = app.bookmarkModel
         val deadline = System.currentTimeMillis() + 5_000
         while (repository.count() == 0L && System.currentTimeMillis() < deadline) Thread.sleep(20)

@@ -135,6 +135,15 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
         binding.toolbar.setNavigationOnClickListener { navigateToHome() }
         binding.toolbar.inflateMenu(menu())
         binding.toolbar.setOnMenuItemClickListener { showBottomMenu(); true }
+        binding.bottomNavigation.setOnItemSelectedListener { item ->
+            when (item.itemId) {
+                R.id.navigation_home -> navigateToHome()
+                R.id.navigation_search -> navigateToSearch()
+                R.id.navigation_tabs -> navigate(R.id.tabsFragment)
+                R.id.navigation_menu -> showBottomMenu()
+            }
+            false
+        }
         binding.search.onSearchListener = { query -> if (query.isNotEmpty()) browserSearch(query) }
         binding.searchSslStatus.setOnClickListener {
             presenter.model.selectedTab?.webView?.certificate?.let { showSslDialog(SslCertificateInfo(it, sslState)) }

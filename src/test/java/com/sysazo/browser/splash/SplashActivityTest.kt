@@ -1,25 +1,15 @@
 package com.sysazo.browser.splash
 
 import android.content.Intent
-import android.provider.Settings
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
-import androidx.work.WorkManager
-import androidx.work.testing.WorkManagerTestInitHelper
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.sysazo.browser.AppTest
 import com.sysazo.browser.BrowserApp
 import com.sysazo.browser.DefaultBrowserActivity
 import com.sysazo.browser.R
-import java.io.File
 import java.util.concurrent.TimeUnit
-import com.squareup.picasso.Picasso
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -31,32 +21,7 @@ import org.robolectric.shadows.ShadowLooper
  * the first-run flow action, or shows the mandatory update screen.
  */
 @RunWith(RobolectricTestRunner::class)
-class SplashActivityTest {
-
-    @get:Rule
-    val folder = TemporaryFolder()
-
-    private val app = ApplicationProvider.getApplicationContext<BrowserApp>()
-
-    @Before
-    fun device() {
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        if (!WorkManager.isInitialized()) WorkManagerTestInitHelper.initializeTestWorkManager(app)
-    }
-
-    /** Picasso's singleton and the config stand-in's values outlive each test's BrowserApp here. */
-    @After
-    fun reset() {
-        Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
-        remoteConfig("{}")
-        FirebaseRemoteConfig.getInstance().fetchAndActivate()
-        System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)
-    }
-
-    private fun remoteConfig(json: String) {
-        val file = File(folder.root, "remote_config.json").apply { writeText(json) }
-        System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, file.path)
-    }
+class SplashActivityTest : AppTest() {
 
     /** Starts the splash from the launcher and waits out its ad timers; returns it and what it started. */
     private fun launch(extra: Pair<String, String>? = null, action: String = Intent.ACTION_MAIN): Pair<SplashActivity, Intent?> {

@@ -3,6 +3,7 @@ package com.sysazo.browser.browser.di
 import android.app.Application
 import com.sysazo.browser.BrowserApp
 import com.sysazo.browser.browser.BrowserActivity
+import com.sysazo.browser.browser.tab.TabsFragment
 import com.sysazo.browser.device.BuildInfo
 import com.sysazo.browser.home.HomeFragment
 import com.sysazo.browser.home.HomeFragmentUtm
@@ -37,6 +38,8 @@ interface AppComponent {
     fun inject(app: BrowserApp)
 
     fun inject(activity: BrowserActivity)
+
+    fun inject(fragment: TabsFragment)
 
     fun inject(fragment: HomeFragment)
 

@@ -79,16 +79,16 @@ class TabsFragment : Fragment() {
 
         // Selecting a tab pops back to the page. Closing a tab keeps the user on this screen.
         chromeTabRecyclerViewAdapter = ChromeTabRecyclerViewAdapter(
-            openTabClickHandler = { index ->
+            onClick = { index ->
                 AnalyticUtils.sendEvent("Tabs screen: click on tab", false, mutableMapOf("position" to index.toString()))
                 AnalyticUtils.sendEvent("tabs_link_click", true)
                 _tabsRepositoryController?.selectTab(index)
                 findNavController().popBackStack()
             },
-            onTabLongClicked = {
+            onLongClick = {
                 AnalyticUtils.sendEvent("Tabs screen: long click on tab", false, mutableMapOf("position" to it.toString()))
             },
-            closeOpenTabClickHandler = {
+            onCloseClick = {
                 AnalyticUtils.sendEvent("Tabs screen: close tab", false, mutableMapOf("position" to it.toString()))
                 AnalyticUtils.sendEvent("tabs_link_close", true)
                 try {
@@ -96,7 +96,7 @@ class TabsFragment : Fragment() {
                 } catch (e: Exception) {
                 }
             },
-            bitmap = _tabsRepositoryController?.homeViewBitmap
+            homeViewBitmap = _tabsRepositoryController?.homeViewBitmap
         )
 
         binding?.rvTabs?.apply {
