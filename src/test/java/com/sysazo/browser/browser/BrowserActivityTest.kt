@@ -1,38 +1,36 @@
 package com.sysazo.browser.browser
 
+import android.net.Uri
+import android.net.http.SslCertificate
 import android.view.View
+import android.widget.EditText
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import com.sysazo.browser.AppTest
 import com.sysazo.browser.DefaultBrowserActivity
-import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import io.reactivex.rxjava3.schedulers.Schedulers
-import org.junit.After
+import com.sysazo.browser.IncognitoBrowserActivity
+import com.sysazo.browser.R
+import com.sysazo.browser.browser.menu.MenuSelection
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowWebView
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class BrowserActivityTest : AppTest() {
-
-    @Before
-    fun runRxAtOnce() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-    }
-
-    @After
-    fun resetRx() {
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-    }
 
     private fun startWindow(): BrowserActivity =
         Robolectric.buildActivity(DefaultBrowserActivity::class.java).setup().get().also { ShadowLooper.idleMainLooper() }
@@ -42,6 +40,8 @@ class BrowserActivityTest : AppTest() {
         binding.search.onEditorAction(EditorInfo.IME_ACTION_GO)
         ShadowLooper.idleMainLooper()
     }
+
+    private fun BrowserActivity.historyUrls() = historyRepository.lastHundredVisitedHistoryEntriesSync().map { it.url }
 
     private fun BrowserActivity.webView() = binding.contentFrame.getChildAt(0) as WebView
 
@@ -64,8 +64,10 @@ class BrowserActivityTest : AppTest() {
         assertEquals("https://www.google.com/search?q=kotlin+coroutines", shadowOf(window.webView()).lastLoadedUrl)
         window.finishLoading()
 
-        val history = window.historyRepository.lastHundredVisitedHistoryEntriesSync().map { it.url }
-        assertTrue(history.containsAll(listOf("https://example.com", "https://www.google.com/search?q=kotlin+coroutines")))
+        val visited = listOf("https://example.com", "https://www.google.com/search?q=kotlin+coroutines")
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!window.historyUrls().containsAll(visited) && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertTrue(window.historyUrls().containsAll(visited))
     }
 
     @Test
@@ -82,5 +84,87 @@ class BrowserActivityTest : AppTest() {
         window.onBackPressedDispatcher.onBackPressed()
         assertEquals(View.GONE, window.binding.contentFrame.visibility)
         assertEquals(View.VISIBLE, window.binding.navHostFragment.visibility)
+    }
+
+    @Test
+    fun incognitoWindowOpensTheGivenUrlInItsOwnThemeAndKeepsNoHistory() {
+        val launcher = startWindow()
+        val intent = IncognitoBrowserActivity.intent(launcher, "https://example.com/private")
+        val window = Robolectric.buildActivity(IncognitoBrowserActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(R.style.Theme_DarkTheme, shadowOf(window).callGetThemeResId())
+        assertEquals("https://example.com/private", shadowOf(window.webView()).lastLoadedUrl)
+        window.finishLoading()
+        Thread.sleep(200)
+        assertTrue(window.historyUrls().isEmpty())
+    }
+
+    /**
+     * Robolectric's WebView keeps no certificate; this one keeps what the page is given.
+     */
+    @Implements(WebView::class)
+    class CertificateWebView : ShadowWebView() {
+        private var certificate: SslCertificate? = null
+
+        @Implementation
+        protected fun getCertificate(): SslCertificate? = certificate
+
+        @Implementation
+        protected fun setCertificate(certificate: SslCertificate?) {
+            this.certificate = certificate
+        }
+    }
+
+    @Test
+    @Config(shadows = [CertificateWebView::class])
+    fun findBarStepsThroughMatchesAndSslIconShowsTheCertificate() {
+        val window = startWindow()
+        window.type("https://example.com")
+        window.bottomSheetMenuClicked(MenuSelection.FIND)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.dialog_edit_text)!!.setText("domain")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.VISIBLE, window.binding.findBar.visibility)
+        assertEquals("domain", window.binding.findQuery.text.toString())
+        window.binding.findQuit.performClick()
+        assertEquals(View.GONE, window.binding.findBar.visibility)
+
+        @Suppress("DEPRECATION")
+        window.webView().certificate = SslCertificate("CN=example.com", "CN=Test CA", Date(0), Date())
+        window.finishLoading()
+        window.binding.searchSslStatus.performClick()
+        val sslDialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("example.com", sslDialog.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+    }
+
+    @Test
+    fun adBlockAnswersBlackListedHostsEmptyAndCountsThem() {
+        val window = startWindow()
+        window.userPreferences.adBlockEnabled = true
+        window.type("https://example.com")
+        val webView = window.webView()
+        val client = shadowOf(webView).webViewClient
+
+        val blocked = client.shouldInterceptRequest(webView, request("https://doubleclick.net/ad.js"))
+        assertNotNull(blocked)
+        assertEquals(0, blocked!!.data.available())
+        assertNull(client.shouldInterceptRequest(webView, request("https://example.com/app.js")))
+        ShadowLooper.idleMainLooper()
+        assertEquals(1L, window.adBlockManager.getBlockedCount())
+        assertEquals("1", window.binding.adCountSite.text.toString())
+
+        window.userPreferences.adBlockEnabled = false
+        assertNull(client.shouldInterceptRequest(webView, request("https://doubleclick.net/ad.js")))
+    }
+
+    private fun request(url: String) = object : android.webkit.WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = false
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 }
