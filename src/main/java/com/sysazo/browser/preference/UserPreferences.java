@@ -117,15 +117,15 @@ public class UserPreferences {
     public String getProxyCountry() { return pref.getString("useProxyCountry", ""); }
     public void setProxyCountry(String value) { put("useProxyCountry", value); }
 
-    /** Unknown stored values read as LIGHT. */
+    /** Kept as a string, as the settings screen's list stores it. Unknown values read as LIGHT. */
     public AppTheme getUseTheme() {
-        int value = pref.getInt("Theme", AppTheme.LIGHT.getValue());
+        int value = Integer.parseInt(pref.getString("Theme", String.valueOf(AppTheme.LIGHT.getValue())));
         for (AppTheme theme : AppTheme.values()) {
             if (theme.getValue() == value) return theme;
         }
         return AppTheme.LIGHT;
     }
-    public void setUseTheme(AppTheme value) { put("Theme", value.getValue()); }
+    public void setUseTheme(AppTheme value) { put("Theme", String.valueOf(value.getValue())); }
 
     public boolean getUseBlackStatusBar() { return pref.getBoolean("blackStatusBar", false); }
     public void setUseBlackStatusBar(boolean value) { put("blackStatusBar", value); }

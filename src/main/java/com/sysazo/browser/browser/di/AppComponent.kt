@@ -11,6 +11,8 @@ import com.sysazo.browser.home.HomeFragmentVD
 import com.sysazo.browser.home.homeMSNVL.HomeFragmentMSNVL
 import com.sysazo.browser.home.homeMSNVL.HomeFragmentMSNVL_V2
 import com.sysazo.browser.home.homeVPN.HomeFragmentVpn
+import com.sysazo.browser.settings.activity.ThemableSettingsActivity
+import com.sysazo.browser.settings.fragment.RootSettingsFragment
 import com.sysazo.browser.splash.SplashActivity
 import dagger.BindsInstance
 import dagger.Component
@@ -53,4 +55,8 @@ interface AppComponent {
 
     fun inject(fragment: HomeFragmentVpn)
     fun inject(activity: SplashActivity)
+
+    fun inject(activity: ThemableSettingsActivity)
+
+    fun inject(fragment: RootSettingsFragment)
 }
