@@ -48,6 +48,7 @@ import com.sysazo.browser.paywall.ViewPagerFragmentType
 import com.sysazo.browser.preference.UserPreferences
 import com.sysazo.browser.preference.userAgent
 import com.sysazo.browser.search.SearchEngineProvider
+import com.sysazo.browser.settings.activity.SettingsActivity
 import com.sysazo.browser.ssl.SslCertificateInfo
 import com.sysazo.browser.ssl.SslState
 import com.sysazo.browser.ssl.showSslDialog
@@ -392,6 +393,9 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
             MenuSelection.ADD_BOOKMARK -> addBookmark()
             MenuSelection.FIND -> findInPage()
             MenuSelection.DOWNLOADS -> showDownloads()
+            MenuSelection.SETTINGS -> startActivity(Intent(this, SettingsActivity::class.java))
+            MenuSelection.PRIVACY_SETTINGS -> startActivity(Intent(this, SettingsActivity::class.java)
+                .putExtra(SettingsActivity.SETTINGS_ACTION, SettingsActivity.OPEN_PRIVACY_TAG))
             else -> Unit
         }
     }
