@@ -252,14 +252,14 @@ class Onboarding2Fragment : Fragment() {
         context?.let { ctx ->
             AdsWrapper.loadNative(
                 context = ctx, idNativeAdmob, destinationPlace,
-                onLoaded = { nativeAdResult ->
+                successCallback = { nativeAdResult ->
                     AnalyticUtils.sendEvent("native_start_loaded", true,  mutableMapOf("placement" to destinationPlace))
                     nativeAdBanner = nativeAdResult
                     AnalyticUtils.sendEvent("paid_ad_impression_show", true, mutableMapOf("placement" to destinationPlace))
                     AdsWrapper.reloadNative(ctx, idNativeAdmob, "show_home_native")
                     showNativeAd(nativeAdBanner)
                 },
-                onFailure = {
+                errorCallback = {
                     Log.d(TAG, "initNative: $it")
                 })
         }

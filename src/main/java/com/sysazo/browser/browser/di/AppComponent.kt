@@ -11,7 +11,24 @@ import com.sysazo.browser.home.HomeFragmentVD
 import com.sysazo.browser.home.homeMSNVL.HomeFragmentMSNVL
 import com.sysazo.browser.home.homeMSNVL.HomeFragmentMSNVL_V2
 import com.sysazo.browser.home.homeVPN.HomeFragmentVpn
+import com.sysazo.browser.onboarding.Onboarding1Fragment
+import com.sysazo.browser.onboarding.Onboarding2Fragment
+import com.sysazo.browser.onboarding.Onboarding3Fragment
+import com.sysazo.browser.onboarding.mainstreamonboarding.MainstreamOnboarding1Fragment
+import com.sysazo.browser.onboarding.mainstreamonboarding.MainstreamOnboarding2Fragment
+import com.sysazo.browser.onboarding.mainstreamonboarding.MainstreamOnboarding4Fragment
+import com.sysazo.browser.onboarding.vpnonboarding.VpnOnboardingFragment1
+import com.sysazo.browser.onboarding.vpnonboarding.VpnOnboardingFragment2
+import com.sysazo.browser.paywall.fragments.PaywallFragment1
+import com.sysazo.browser.paywall.fragments.PaywallFragment2
+import com.sysazo.browser.paywall.fragments.PaywallFragment3
+import com.sysazo.browser.paywall.fragments.PaywallFragment4
+import com.sysazo.browser.paywall.fragments.PaywallFragment5
 import com.sysazo.browser.splash.SplashActivity
+import com.sysazo.browser.vdflow.VdOnboarding1Fragment
+import com.sysazo.browser.vdflow.VdOnboarding2Fragment
+import com.sysazo.browser.vdflow.VdOnboarding3Fragment
+import com.sysazo.browser.vdflow.VdOnboarding4Fragment
 import dagger.BindsInstance
 import dagger.Component
 import javax.inject.Singleton
@@ -53,4 +70,38 @@ interface AppComponent {
 
     fun inject(fragment: HomeFragmentVpn)
     fun inject(activity: SplashActivity)
+
+    fun inject(fragment: PaywallFragment1)
+
+    fun inject(fragment: PaywallFragment2)
+
+    fun inject(fragment: PaywallFragment3)
+
+    fun inject(fragment: PaywallFragment4)
+
+    fun inject(fragment: PaywallFragment5)
+
+    fun inject(fragment: Onboarding1Fragment)
+
+    fun inject(fragment: Onboarding2Fragment)
+
+    fun inject(fragment: Onboarding3Fragment)
+
+    fun inject(fragment: MainstreamOnboarding1Fragment)
+
+    fun inject(fragment: MainstreamOnboarding2Fragment)
+
+    fun inject(fragment: MainstreamOnboarding4Fragment)
+
+    fun inject(fragment: VpnOnboardingFragment1)
+
+    fun inject(fragment: VpnOnboardingFragment2)
+
+    fun inject(fragment: VdOnboarding1Fragment)
+
+    fun inject(fragment: VdOnboarding2Fragment)
+
+    fun inject(fragment: VdOnboarding3Fragment)
+
+    fun inject(fragment: VdOnboarding4Fragment)
 }

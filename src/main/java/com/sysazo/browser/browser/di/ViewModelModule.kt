@@ -2,8 +2,10 @@ package com.sysazo.browser.browser.di
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.sysazo.browser.browser.cleanup.appstop.AppStopViewModel
 import com.sysazo.browser.browser.tab.TabsViewModel
 import com.sysazo.browser.home.homeVPN.HomeViewModelVpn
+import com.sysazo.browser.onboarding.mainstreamonboarding.MainstreamOnboarding2ViewModel
 import com.sysazo.browser.search.fragment.HomeSearchViewModel
 import dagger.Binds
 import dagger.Module
@@ -37,4 +39,14 @@ abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(HomeViewModelVpn::class)
     abstract fun bindHomeViewModelVpn(viewModel: HomeViewModelVpn): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(MainstreamOnboarding2ViewModel::class)
+    abstract fun bindMainstreamOnboarding2ViewModel(viewModel: MainstreamOnboarding2ViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(AppStopViewModel::class)
+    abstract fun bindAppStopViewModel(viewModel: AppStopViewModel): ViewModel
 }

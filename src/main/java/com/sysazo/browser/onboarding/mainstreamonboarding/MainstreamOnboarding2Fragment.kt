@@ -94,7 +94,7 @@ class MainstreamOnboarding2Fragment : Fragment() {
         val list = mutableListOf<AppData>()
         appsAdapter = PermissionRecyclerAdapter(context, list) { dataApp, _ ->
             AnalyticUtils.sendEvent(
-                eventName = "MSOnboarding5: screen 2 uninstall clicked",
+                event = "MSOnboarding5: screen 2 uninstall clicked",
                 params = mutableMapOf("application_id" to dataApp.packageName)
             )
             removeApp(dataApp)

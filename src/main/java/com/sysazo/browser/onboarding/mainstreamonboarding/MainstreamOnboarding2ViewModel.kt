@@ -269,7 +269,7 @@ class MainstreamOnboarding2ViewModel @Inject constructor(
         //Show result
         _uiState.update { current ->
             current.copy(
-                rows = mAppList.toList(),
+                appThreatList = mAppList.toList(),
             )
         }
     }

@@ -331,7 +331,7 @@ class MainstreamOnboarding4Fragment : Fragment() {
         val adUnit = AdsWrapper.ID_INTERSTITIAL_ADMOB_OTHER
         // With no cached ad, one starts loading for a later screen and this scan ends without an
         // ad.
-        var mAd: InterstitialAd? = AdsWrapper.interstitialAd ?: run {
+        var mAd: InterstitialAd? = AdsWrapper.getInterstitialAd() ?: run {
             activity?.let { AdsWrapper.preloadInterstitial(it, AdsWrapper.ID_INTERSTITIAL_ADMOB_OTHER) }
             hideAppProcessingProgress()
             return

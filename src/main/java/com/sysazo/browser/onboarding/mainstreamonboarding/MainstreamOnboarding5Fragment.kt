@@ -123,7 +123,7 @@ class MainstreamOnboarding5Fragment : Fragment() {
 
         // The analytics event is sent on every hardware back press, even while the press is
         // ignored.
-        onBackPressedCustomAction(this) {
+        onBackPressedCustomAction {
             AnalyticUtils.sendEvent("MSOnboarding5: screen 5 hardware button back clicked")
             if (!blockedHardwareBackBtn) {
                 continueAction()

@@ -174,7 +174,7 @@ class VpnOnboardingFragment1 : Fragment() {
                     AnalyticUtils.sendEvent("Vpn onboarding: screen: show interstitial after 3s")
                     // Converts the configured minutes to milliseconds, e.g. 5 minutes gives 300000
                     // ms.
-                    vpnViewModel.onAddTimeEvent(TimeUnit.MINUTES.toMillis(AppConfigUtils.minProxyForInter))
+                    vpnViewModel.onAddTimeEvent(TimeUnit.MINUTES.toMillis(AppConfigUtils.getMinProxyForInter()))
                     mParentFragment?.showInterstitial()
                 }else {
                     Log.d("Inteeer", "after else { == true")

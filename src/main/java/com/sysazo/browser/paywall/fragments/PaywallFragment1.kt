@@ -98,7 +98,7 @@ class PaywallFragment1 : Fragment() {
             if (result is AdaptyResult.Success) {
                 AnalyticUtils.sendEvent(
                     "${this.paywallCache?.placement?.key} screen: Adapty return purchase success",
-                    extraValue = mutableMapOf("purchase product" to product.toString())
+                    params = mutableMapOf("purchase product" to product.toString())
                 )
                 val profile: AdaptyProfile = result.value
                 // A successful purchase turns ads off
@@ -107,7 +107,7 @@ class PaywallFragment1 : Fragment() {
                 val error: AdaptyError = result.error
                 AnalyticUtils.sendEvent(
                     "${this.paywallCache?.placement?.key} screen: Adapty return purchase error",
-                    extraValue = mutableMapOf("purchase error" to error.message.toString())
+                    params = mutableMapOf("purchase error" to error.message.toString())
                 )
                 Log.d(TAG, "${error.message}")
             }

@@ -75,7 +75,7 @@ class PaywallFragment2 : Fragment() {
 
         AnalyticUtils.sendEvent(
             "paywall_show",
-            AF = true,
+            needFirebase = true,
             params = mutableMapOf("placement" to paywallCache?.placement?.key.toString())
         )
         time = System.currentTimeMillis()
@@ -207,7 +207,7 @@ class PaywallFragment2 : Fragment() {
             job?.cancel()
             AnalyticUtils.sendEvent(
                 "paywall_close",
-                AF = true,
+                needFirebase = true,
                 params = mutableMapOf("placement" to paywallCache?.placement?.key.toString())
             )
             AnalyticUtils.sendEvent("${ViewPagerFragmentType.PAYWALL_2_PLACEMENT} screen: close click")

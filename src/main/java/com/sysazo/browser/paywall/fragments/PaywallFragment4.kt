@@ -310,7 +310,7 @@ class PaywallFragment4 : Fragment() {
                     val adaptyKey = paywallCache?.placement?.key
                     AnalyticUtils.sendEvent(
                         "$adaptyKey screen: Adapty return purchase success",
-                        mutableMap = mutableMapOf("purchase product" to "$product")
+                        params = mutableMapOf("purchase product" to "$product")
                     )
 
                     // The ad-removal flag is written only on success. Errors are logged and the
@@ -326,7 +326,7 @@ class PaywallFragment4 : Fragment() {
                     val adaptyKey = paywallCache?.placement?.key
                     AnalyticUtils.sendEvent(
                         "$adaptyKey screen: Adapty return purchase error",
-                        mutableMap = mutableMapOf("purchase error" to "${error.message}")
+                        params = mutableMapOf("purchase error" to "${error.message}")
                     )
                     Log.d(TAG, "${error.message}")
                 }
@@ -342,7 +342,7 @@ class PaywallFragment4 : Fragment() {
             AnalyticUtils.sendEvent("${paywallCache?.placement?.key} screen: spent time $spentTime")
             AnalyticUtils.sendEvent(
                 "paywall_close", true,
-                mutableMap = mutableMapOf(
+                params = mutableMapOf(
                     "placement" to "${paywallCache?.placement?.key}"
                 )
             )

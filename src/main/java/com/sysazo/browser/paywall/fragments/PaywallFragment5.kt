@@ -66,7 +66,7 @@ class PaywallFragment5 : Fragment() {
         // Injection must run before paywallManager is read on the next line, or the lateinit
         // access throws.
         Injector.getInjector(this).inject(this)
-        paywallCache = paywallManager.getPaywallCache(paywallPlacement = ViewPagerFragmentType.MAIN_PAYWALL_PLACEMENT)
+        paywallCache = paywallManager.getPaywallCache(paywallType = ViewPagerFragmentType.MAIN_PAYWALL_PLACEMENT)
         // When the cache or its placement is null, the event name and parameter contain the text
         // "null".
         AnalyticUtils.sendEvent("${paywallCache?.placement?.key} screen: show")
@@ -288,7 +288,7 @@ class PaywallFragment5 : Fragment() {
                 when (result) {
                     is AdaptyResult.Success -> {
                         val profile: AdaptyProfile = result.value
-                        AnalyticUtils.sendEvent("${paywallCache?.placement?.key} screen: Adapty return purchase success", paramsAppmetrica = mutableMapOf("purchase product" to product.toString()))
+                        AnalyticUtils.sendEvent("${paywallCache?.placement?.key} screen: Adapty return purchase success", params = mutableMapOf("purchase product" to product.toString()))
 
                         // The only local record of the purchase: "adRemoved" is set true in its
                         // own private preferences file.
@@ -298,7 +298,7 @@ class PaywallFragment5 : Fragment() {
                         // On error the paywall stays open; the failure is only reported and
                         // logged.
                         val error = result.error
-                        AnalyticUtils.sendEvent("${paywallCache?.placement?.key} screen: Adapty return purchase error", paramsAppmetrica = mutableMapOf("purchase error" to error.message.toString()))
+                        AnalyticUtils.sendEvent("${paywallCache?.placement?.key} screen: Adapty return purchase error", params = mutableMapOf("purchase error" to error.message.toString()))
                         Log.d("PAYWALL_4", error.message.toString())
                     }
                 }

@@ -171,26 +171,26 @@ class BatteryStatusViewModel(application: Application) :
                 }
             }
             val data = BatteryData(
-                percentage = percentage,
+                batteryPercent = percentage,
                 temperature = temperature,
-                health = healthString,
-                charging = status,
-                chargingSource = charging,
-                consumedCapacity = consumedCapacity,
-                batteryCapacity = batteryCapacity,
+                batteryHealth = healthString,
+                isCharging = status,
+                chargingType = charging,
+                currentCapacity = consumedCapacity,
+                capacity = batteryCapacity,
                 remainingTime = remainingTime,
                 technology = technology,
             )
             return data
 
         } ?: return BatteryData(
-            percentage = 0,
+            batteryPercent = 0,
             temperature = 0,
-            health = R.string.battery_health_unknown,
-            charging = false,
-            chargingSource = R.string.not_charging,
-            consumedCapacity = "---- mAh",
-            batteryCapacity = "---- mAh",
+            batteryHealth = R.string.battery_health_unknown,
+            isCharging = false,
+            chargingType = R.string.not_charging,
+            currentCapacity = "---- mAh",
+            capacity = "---- mAh",
             remainingTime = "--:--",
             technology = "Unknown",
         )
