@@ -1,8 +1,11 @@
 package com.sysazo.browser.browser
 
 import android.annotation.SuppressLint
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.net.http.SslError
@@ -13,6 +16,9 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.pm.ShortcutInfoCompat
+import androidx.core.content.pm.ShortcutManagerCompat
+import androidx.core.graphics.drawable.IconCompat
 import androidx.core.os.bundleOf
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
@@ -44,6 +50,7 @@ import com.sysazo.browser.history.HistoryItem
 import com.sysazo.browser.home.HomeViewBitmapListener
 import com.sysazo.browser.home.news.NewsModel
 import com.sysazo.browser.log.Logger
+import com.sysazo.browser.paywall.VIEWPAGER_TYPE_BUNDLE
 import com.sysazo.browser.paywall.ViewPagerFragmentType
 import com.sysazo.browser.preference.UserPreferences
 import com.sysazo.browser.preference.userAgent
@@ -51,6 +58,7 @@ import com.sysazo.browser.search.SearchEngineProvider
 import com.sysazo.browser.ssl.SslCertificateInfo
 import com.sysazo.browser.ssl.SslState
 import com.sysazo.browser.ssl.showSslDialog
+import com.sysazo.browser.utils.IntentUtils
 import java.io.ByteArrayInputStream
 import io.reactivex.rxjava3.core.Scheduler
 import javax.inject.Inject
@@ -353,7 +361,8 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
 
     override fun openHistoryItem(historyItem: HistoryItem) = navigateToUrl(historyItem.url)
 
-    override fun navigateToViewPager(paywallType: ViewPagerFragmentType) = Unit
+    override fun navigateToViewPager(paywallType: ViewPagerFragmentType) =
+        navigate(R.id.viewPagerContainerFragment, bundleOf(VIEWPAGER_TYPE_BUNDLE to paywallType.ordinal))
 
     override fun showDownloads() = Unit
 
@@ -381,7 +390,20 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
 
     override fun navigateToHome2() = navigateToHome()
 
-    override fun createPinShortcut() = Unit
+    /**
+     * Asks the launcher to pin a shortcut that opens the current page in this kind of window.
+     */
+    override fun createPinShortcut() {
+        val tab = presenter.model.selectedTab ?: return
+        val url = tab.webView.url ?: return
+        if (!ShortcutManagerCompat.isRequestPinShortcutSupported(this)) return
+        val shortcut = ShortcutInfoCompat.Builder(this, url)
+            .setShortLabel(tab.title.ifEmpty { url })
+            .setIcon(IconCompat.createWithResource(this, R.mipmap.ic_launcher))
+            .setIntent(Intent(Intent.ACTION_VIEW, Uri.parse(url), this, javaClass))
+            .build()
+        ShortcutManagerCompat.requestPinShortcut(this, shortcut, null)
+    }
 
     override fun closeOnboarding() = navigateToHome()
 
@@ -389,6 +411,11 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
 
     override fun bottomSheetMenuClicked(menuSelection: MenuSelection) {
         when (menuSelection) {
+            MenuSelection.SHARE -> presenter.model.selectedTab?.let { IntentUtils(this).shareUrl(it.webView.url, it.title) }
+            MenuSelection.COPY_LINK -> presenter.model.selectedTab?.webView?.url?.let { url ->
+                getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText(url, url))
+                showSnackBarMessage(getString(R.string.message_link_copied))
+            }
             MenuSelection.ADD_BOOKMARK -> addBookmark()
             MenuSelection.FIND -> findInPage()
             MenuSelection.DOWNLOADS -> showDownloads()
@@ -396,7 +423,9 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
         }
     }
 
-    override fun bottomSheetFeedbackClicked() = Unit
+    override fun bottomSheetFeedbackClicked() {
+        navController.navigate(R.id.feedbackDialog)
+    }
 
     override fun bottomSheetHistoryClicked() = showHistory()
 
