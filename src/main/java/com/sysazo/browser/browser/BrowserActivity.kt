@@ -21,7 +21,12 @@ import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
 import androidx.core.os.bundleOf
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
@@ -45,6 +50,7 @@ import com.sysazo.browser.database.Bookmark
 import com.sysazo.browser.database.bookmark.BookmarkRepository
 import com.sysazo.browser.database.history.HistoryRepository
 import com.sysazo.browser.databinding.BrowserActivityBinding
+import com.sysazo.browser.dialog.DialogsViewModel
 import com.sysazo.browser.databinding.DialogEditTextBinding
 import com.sysazo.browser.history.HistoryItem
 import com.sysazo.browser.home.HomeViewBitmapListener
@@ -121,6 +127,10 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
      */
     private var isBrowsing = false
 
+    private val shortcutsViewModel: BrowserActivityShortcutsVM by viewModels()
+
+    private val dialogsViewModel: DialogsViewModel by viewModels()
+
     abstract fun homeIcon(): Int
 
     abstract fun menu(): Int
@@ -143,13 +153,13 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
         binding.toolbar.setNavigationIcon(homeIcon())
         binding.toolbar.setNavigationOnClickListener { navigateToHome() }
         binding.toolbar.inflateMenu(menu())
-        binding.toolbar.setOnMenuItemClickListener { showBottomMenu(); true }
+        binding.toolbar.setOnMenuItemClickListener { openMainMenu(); true }
         binding.bottomNavigation.setOnItemSelectedListener { item ->
             when (item.itemId) {
                 R.id.navigation_home -> navigateToHome()
                 R.id.navigation_search -> navigateToSearch()
                 R.id.navigation_tabs -> navigate(R.id.tabsFragment)
-                R.id.navigation_menu -> showBottomMenu()
+                R.id.navigation_menu -> openMainMenu()
             }
             false
         }
@@ -172,6 +182,26 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
             override fun handleOnBackPressed() = navigateBack()
         })
         handleIntent(intent)
+        shortcutsViewModel.state.flowWithLifecycle(lifecycle)
+            .onEach { state ->
+                if (state is BrowserActivityShortcutsVM.State.ShowPinShortcutsDlg) {
+                    shortcutsViewModel.resetState()
+                    AlertDialog.Builder(this)
+                        .setMessage(R.string.pin_shortcut_offer)
+                        .setPositiveButton(R.string.action_ok) { _, _ -> createPinShortcut() }
+                        .setNegativeButton(android.R.string.cancel, null)
+                        .show()
+                }
+            }
+            .launchIn(lifecycleScope)
+        dialogsViewModel.state.flowWithLifecycle(lifecycle)
+            .onEach { state ->
+                if (state is DialogsViewModel.State.ShowBottomMenu) {
+                    dialogsViewModel.resetState()
+                    showBottomMenu()
+                }
+            }
+            .launchIn(lifecycleScope)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -232,6 +262,7 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
                 if (sslState == SslState.None && url.startsWith("https") && view.certificate != null) sslState = SslState.Valid
                 binding.searchSslStatus.visibility = if (sslState == SslState.None) View.GONE else View.VISIBLE
                 presenter.model.update()
+                shortcutsViewModel.intentChannel.trySend(BrowserActivityShortcutsVM.Intent.CanShowPinShortcutsDlg(url))
                 if (!isIncognito() && userPreferences.privacySettingsHistoryEnabled) {
                     historyRepository.visitHistoryEntry(url, tab.title).subscribeOn(databaseScheduler).subscribe()
                 }
@@ -438,10 +469,19 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
     }
 
     override fun showBottomMenu() {
-        navController.navigate(R.id.modalBottomSheet, bundleOf(ModalBottomSheet.IS_BROWSING to isBrowsing))
+        binding.bottomNavigationFrame.visibility = View.VISIBLE
     }
 
-    override fun hideBottomMenu() = Unit
+    override fun hideBottomMenu() {
+        binding.bottomNavigationFrame.visibility = View.GONE
+    }
+
+    /**
+     * Opens the main menu over what is shown.
+     */
+    private fun openMainMenu() {
+        navController.navigate(R.id.modalBottomSheet, bundleOf(ModalBottomSheet.IS_BROWSING to isBrowsing))
+    }
 
     override fun homeViewBitmapUpdated(bitmap: Bitmap?) {
         homeViewBitmap = bitmap

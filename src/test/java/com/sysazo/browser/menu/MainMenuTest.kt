@@ -42,7 +42,7 @@ class MainMenuTest : AppTest() {
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragments
 
     private fun BrowserActivity.openMenu(): View {
-        showBottomMenu()
+        binding.bottomNavigation.selectedItemId = R.id.navigation_menu
         ShadowLooper.idleMainLooper()
         return shown().filterIsInstance<ModalBottomSheet>().single().requireView()
     }
