@@ -355,13 +355,13 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
 
     override fun navigateToViewPager(paywallType: ViewPagerFragmentType) = Unit
 
-    override fun showDownloads() = Unit
+    override fun showDownloads() = navigate(R.id.downloadFragment)
 
     override fun showFileUtils() = Unit
 
-    override fun showHistory() = Unit
+    override fun showHistory() = navigate(R.id.historyFragment)
 
-    override fun showBookmarks() = Unit
+    override fun showBookmarks() = navigate(R.id.bookmarkFragment)
 
     override fun showRecommendedSites() = Unit
 

@@ -85,12 +85,12 @@ class DownloadFragment : Fragment() {
                 viewModel.uiState.collect { uiState ->
                     AnalyticUtils.sendEvent(
                         "Download screen: downloads update",
-                        isShowFirebase = false,
+                        needFirebase = false,
                         params = mutableMapOf("downloads_count" to uiState.downloadList.size)
                     )
                     AnalyticUtils.sendEvent(
                         "video_loaded_count",
-                        isShowFirebase = true,
+                        needFirebase = true,
                         params = mutableMapOf("downloads_count" to uiState.downloadList.size)
                     )
                     if (uiState.downloadList.isEmpty()) {
@@ -172,7 +172,7 @@ class DownloadFragment : Fragment() {
         val file = download.file
         AnalyticUtils.sendEvent(
             "Download screen: open file",
-            isShowFirebase = false,
+            needFirebase = false,
             params = mutableMapOf("file" to "$file")
         )
 
@@ -200,7 +200,7 @@ class DownloadFragment : Fragment() {
             Log.d("VideoPlayerActivity", "try play video failed file not found")
             AnalyticUtils.sendEvent(
                 "Download screen: cannot find file",
-                isShowFirebase = false,
+                needFirebase = false,
                 params = mutableMapOf("path" to "$file")
             )
 
@@ -247,7 +247,7 @@ class DownloadFragment : Fragment() {
             nativeAdBanner = preloadedAd
             AnalyticUtils.sendEvent(
                 "paid_ad_impression_show",
-                isShowFirebase = true,
+                needFirebase = true,
                 mutableMapOf("placement" to destinationPlace)
             )
             context?.let {
@@ -257,7 +257,7 @@ class DownloadFragment : Fragment() {
         } else {
             AnalyticUtils.sendEvent(
                 "native_start_loading",
-                isShowFirebase = true,
+                needFirebase = true,
                 mutableMapOf("placement" to destinationPlace)
             )
             // With no context (the fragment is detached), no load is started.
@@ -266,22 +266,22 @@ class DownloadFragment : Fragment() {
                     ctx,
                     idNativeAdmob,
                     destinationPlace,
-                    onNativeAdLoaded = {
+                    successCallback = {
                         AnalyticUtils.sendEvent(
                             "native_start_loaded",
-                            isShowFirebase = true,
+                            needFirebase = true,
                             mutableMapOf("placement" to destinationPlace)
                         )
                         nativeAdBanner = it
                         AnalyticUtils.sendEvent(
                             "paid_ad_impression_show",
-                            isShowFirebase = true,
+                            needFirebase = true,
                             mutableMapOf("placement" to destinationPlace)
                         )
                         AdsWrapper.reloadNative(ctx, idNativeAdmob, "show_home_native")
                         showNativeAd(nativeAdBanner)
                     },
-                    onNativeAdFailed = { message ->
+                    errorCallback = { message ->
                         Log.d("DownloadFragment", "initNative: $message")
                     }
                 )

@@ -14,7 +14,7 @@ import com.sysazo.browser.utils.AppConfigUtils
 import kotlin.jvm.internal.Ref
 
 class HistoryInterstitialLoadCallback(
-    private val adId: String,
+    adId: String,
     private val context: Context,
     private val mInterstitialAd: Ref.ObjectRef<InterstitialAd?>,
     private val fragment: HistoryFragment,
@@ -56,7 +56,7 @@ class HistoryInterstitialLoadCallback(
         }
         // In the background, neither the ad nor the clear runs. A null app instance does not match
         // false, so it continues.
-        if (BrowserApp.getInstance()?.isAppInForeground() == false) {
+        if (BrowserApp.instance?.isAppInForeground == false) {
             Log.d("HistoryFragment", "app is not in foreground")
             AnalyticUtils.sendEvent("Interstitial: app is not in foreground")
             return

@@ -3,4 +3,4 @@ package com.sysazo.browser.history
 /**
  * Empty callback used by [HistoryFragment.initInterstitialAd]
  */
-private val initInterstitialAdNoOp = {}
+internal val initInterstitialAdNoOp = {}

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.sysazo.browser.ads.AdsWrapper
 import com.sysazo.browser.utils.AnalyticUtils
 
-private class NativeAdLoadedHandler(
+internal class NativeAdLoadedHandler(
     private val destinationPlace: String,
     private val fragment: HistoryFragment,
     private val context: Context,

@@ -5,6 +5,6 @@ import android.util.Log
 /**
  * Prefixes each message with "initNative: " under the HistoryFragment tag.
  */
-private val nativeInitLogger: (String) -> Unit = {
+internal val nativeInitLogger: (String) -> Unit = {
     Log.d("HistoryFragment", "initNative: $it")
 }

@@ -59,10 +59,10 @@ class AdViewHolder(
             // Loading uses the application context. On failure the error is only logged:
             // nativeAdBanner keeps its previous value and no view changes.
             AdsWrapper.loadNative(
-                applicationContext = binding.root.context.applicationContext,
+                context = binding.root.context.applicationContext,
                 idNativeAdmob = idNativeAdmob,
-                destinationPlace = destinationPlace,
-                onSuccess = { nativeAd ->
+                placement = destinationPlace,
+                successCallback = { nativeAd ->
                     AnalyticUtils.sendEvent(
                         "native_start_loaded",
                         true,
@@ -80,7 +80,7 @@ class AdViewHolder(
                     )
                     showNativeAd(nativeAdBanner, binding)
                 },
-                onFailure = {
+                errorCallback = {
                     Log.d(TAG, "initNative: $it")
                 }
             )

@@ -96,7 +96,7 @@ class BookmarkFragment : Fragment() {
                     val params = mutableMapOf<String, Any?>(
                         "bookmark_count" to uiData.bookmarkList.size,
                     )
-                    AnalyticUtils.sendEvent("Bookmark screen: bookmarks update", immediately = false, params = params)
+                    AnalyticUtils.sendEvent("Bookmark screen: bookmarks update", needFirebase = false, params = params)
                     if (uiData.bookmarkList.isEmpty()) {
                         binding.emptyData.root.visibility = View.VISIBLE
                         binding.emptyData.textViewSubtitle.text = getString(
@@ -144,7 +144,7 @@ class BookmarkFragment : Fragment() {
                     "title" to bookmarkItem.title,
                     "url" to bookmarkItem.url
                 )
-                AnalyticUtils.sendEvent("Bookmark screen: remove bookmark", immediately = false, params = params)
+                AnalyticUtils.sendEvent("Bookmark screen: remove bookmark", needFirebase = false, params = params)
                 // The adapter row is removed only after deleteWasClicked returns. Running in the
                 // view's lifecycle scope ties the work to the view.
                 viewLifecycleOwner.lifecycleScope.launch {
@@ -158,7 +158,7 @@ class BookmarkFragment : Fragment() {
                     "title" to bookmarkItem.title,
                     "url" to bookmarkItem.url
                 )
-                AnalyticUtils.sendEvent("Bookmark screen: open bookmark", immediately = false, params = params)
+                AnalyticUtils.sendEvent("Bookmark screen: open bookmark", needFirebase = false, params = params)
                 browserRouter?.openBookmark(bookmarkItem)
                 // The bookmark is handed to the router first, then other screens are told to
                 // close, then this screen pops itself.
@@ -171,7 +171,7 @@ class BookmarkFragment : Fragment() {
             AnalyticUtils.sendEvent("Bookmark screen: paywall button click")
             AnalyticUtils.sendEvent(
                 "paywall_click",
-                immediately = true,
+                needFirebase = true,
                 params = mutableMapOf<String, Any?>("placement" to "bookmarkFragment")
             )
             browserRouter?.navigateToViewPager()
@@ -180,7 +180,7 @@ class BookmarkFragment : Fragment() {
             AnalyticUtils.sendEvent("Bookmark screen: paywall button click")
             AnalyticUtils.sendEvent(
                 "paywall_click",
-                immediately = true,
+                needFirebase = true,
                 params = mutableMapOf<String, Any?>("placement" to "bookmarkFragment")
             )
             browserRouter?.navigateToViewPager()
@@ -220,7 +220,7 @@ class BookmarkFragment : Fragment() {
             context?.let { context ->
                 AdsWrapper.loadNative(context, idNativeAdmob,
                     destinationPlace,
-                    onLoaded = { ad ->
+                    successCallback = { ad ->
                         AnalyticUtils.sendEvent(
                             "native_start_loaded",
                             true,
@@ -235,7 +235,7 @@ class BookmarkFragment : Fragment() {
                         AdsWrapper.reloadNative(context, idNativeAdmob, "show_home_native")
                         showNativeAd(nativeAdBanner)
                     },
-                    onFailed = {
+                    errorCallback = {
                         Log.d(TAG, "initNative: $it")
                     }
                 )

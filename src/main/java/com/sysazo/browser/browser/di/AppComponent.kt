@@ -2,9 +2,12 @@ package com.sysazo.browser.browser.di
 
 import android.app.Application
 import com.sysazo.browser.BrowserApp
+import com.sysazo.browser.bookmark.fragment.BookmarkFragment
 import com.sysazo.browser.browser.BrowserActivity
 import com.sysazo.browser.browser.tab.TabsFragment
 import com.sysazo.browser.device.BuildInfo
+import com.sysazo.browser.download.DownloadFragment
+import com.sysazo.browser.history.HistoryFragment
 import com.sysazo.browser.home.HomeFragment
 import com.sysazo.browser.home.HomeFragmentUtm
 import com.sysazo.browser.home.HomeFragmentVD
@@ -53,4 +56,10 @@ interface AppComponent {
 
     fun inject(fragment: HomeFragmentVpn)
     fun inject(activity: SplashActivity)
+
+    fun inject(fragment: HistoryFragment)
+
+    fun inject(fragment: BookmarkFragment)
+
+    fun inject(fragment: DownloadFragment)
 }

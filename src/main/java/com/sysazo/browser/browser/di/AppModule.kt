@@ -6,6 +6,8 @@ import android.content.res.AssetManager
 import android.view.inputmethod.InputMethodManager
 import com.sysazo.browser.adblock.AdBlockManager
 import com.sysazo.browser.browser.proxy.ProxyFetcher
+import com.sysazo.browser.database.downloads.DownloadsDatabase
+import com.sysazo.browser.database.downloads.DownloadsRepository
 import com.sysazo.browser.database.history.HistoryDatabase
 import com.sysazo.browser.database.history.HistoryRepository
 import com.sysazo.browser.home.GoggleTrendQueriesFetcher
@@ -35,6 +37,9 @@ class AppModule {
 
     @Provides
     fun provideHistoryRepository(historyDatabase: HistoryDatabase): HistoryRepository = historyDatabase
+
+    @Provides
+    fun provideDownloadsRepository(downloadsDatabase: DownloadsDatabase): DownloadsRepository = downloadsDatabase
 
     @Provides
     fun provideLogger(): Logger = NoOpLogger()

@@ -2,7 +2,9 @@ package com.sysazo.browser.browser.di
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.sysazo.browser.bookmark.fragment.BookmarkViewModel
 import com.sysazo.browser.browser.tab.TabsViewModel
+import com.sysazo.browser.download.DownloadViewModel
 import com.sysazo.browser.home.homeVPN.HomeViewModelVpn
 import com.sysazo.browser.search.fragment.HomeSearchViewModel
 import dagger.Binds
@@ -37,4 +39,14 @@ abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(HomeViewModelVpn::class)
     abstract fun bindHomeViewModelVpn(viewModel: HomeViewModelVpn): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(BookmarkViewModel::class)
+    abstract fun bindBookmarkViewModel(viewModel: BookmarkViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(DownloadViewModel::class)
+    abstract fun bindDownloadViewModel(viewModel: DownloadViewModel): ViewModel
 }
