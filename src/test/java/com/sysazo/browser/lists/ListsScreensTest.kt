@@ -1,0 +1,153 @@
+package com.sysazo.browser.lists
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
+import androidx.core.content.contentValuesOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.sysazo.browser.AppTest
+import com.sysazo.browser.DefaultBrowserActivity
+import com.sysazo.browser.R
+import com.sysazo.browser.bookmark.fragment.BookmarkAdapter
+import com.sysazo.browser.bookmark.fragment.BookmarkFragment
+import com.sysazo.browser.browser.BrowserActivity
+import com.sysazo.browser.browser.menu.MenuSelection
+import com.sysazo.browser.database.downloads.DownloadsDatabase
+import com.sysazo.browser.download.DownloadFragment
+import com.sysazo.browser.history.HistoryAdapter
+import com.sysazo.browser.history.HistoryFragment
+import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * J6's history, bookmarks and downloads entries reach their screens (J22-J24), which list,
+ * remove and clear what the window stored.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ListsScreensTest : AppTest() {
+
+    @Before
+    fun runRxAtOnce() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+    }
+
+    @After
+    fun resetRx() {
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+    }
+
+    private fun startWindow(): BrowserActivity =
+        Robolectric.buildActivity(DefaultBrowserActivity::class.java).setup().get().also { ShadowLooper.idleMainLooper() }
+
+    private fun BrowserActivity.visit(address: String) {
+        binding.search.setText(address)
+        binding.search.onEditorAction(EditorInfo.IME_ACTION_GO)
+        ShadowLooper.idleMainLooper()
+        val webView = binding.contentFrame.getChildAt(0) as WebView
+        shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
+    }
+
+    /**
+     * The screen shown in nav_host_fragment, checked to be [destination].
+     */
+    private inline fun <reified T : Fragment> BrowserActivity.screen(destination: Int): T {
+        ShadowLooper.idleMainLooper()
+        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        assertEquals(destination, host.navController.currentDestination?.id)
+        assertEquals(View.VISIBLE, binding.navHostFragment.visibility)
+        return (host.childFragmentManager.primaryNavigationFragment as T).also { assertTrue(it.isResumed) }
+    }
+
+    /**
+     * The screens read their stores off the main thread.
+     */
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        assertTrue("condition not met", condition())
+    }
+
+    /**
+     * The row the list shows at [position], made and bound by its adapter.
+     */
+    private fun RecyclerView.row(position: Int): RecyclerView.ViewHolder {
+        val adapter = adapter!!
+        return adapter.createViewHolder(this, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
+    }
+
+    @Test
+    fun historyListsTheVisitedPagesRemovesOneAndClearsAll() {
+        val window = startWindow()
+        window.visit("example.com")
+        window.visit("example.org")
+
+        window.bottomSheetHistoryClicked()
+        val history = window.screen<HistoryFragment>(R.id.historyFragment)
+        val today = history.binding!!.rvTodayHistory
+        waitUntil { today.adapter?.itemCount == 2 }
+        val titles = (0..1).map { (today.row(it) as HistoryAdapter.ViewHolder).tvSiteTitle.text.toString() }
+        assertEquals(setOf("https://example.com", "https://example.org"), titles.toSet())
+
+        (today.row(titles.indexOf("https://example.com")) as HistoryAdapter.ViewHolder).ivSiteRemove.performClick()
+        waitUntil { today.adapter?.itemCount == 1 }
+        assertEquals(listOf("https://example.org"), window.historyRepository.lastHundredVisitedHistoryEntriesSync().map { it.url })
+
+        history.binding!!.cvClearHistory.performClick()
+        waitUntil { history.binding!!.emptyData.root.visibility == View.VISIBLE }
+        assertEquals(0L, window.historyRepository.getHistoryEntriesCount())
+        assertEquals(0, today.adapter?.itemCount)
+    }
+
+    @Test
+    fun aBookmarkAddedFromTheMenuIsListedAndRemoved() {
+        val window = startWindow()
+        window.visit("example.com")
+        window.bottomSheetMenuClicked(MenuSelection.ADD_BOOKMARK)
+
+        window.showBookmarks()
+        val list = window.screen<BookmarkFragment>(R.id.bookmarkFragment).binding.bookmarkRecyclerView
+        fun rows() = (0 until list.adapter!!.itemCount).map { list.row(it) as BookmarkAdapter.ViewHolder }
+        waitUntil { rows().any { it.tvSiteTitle.text == "https://example.com" } }
+
+        rows().first { it.tvSiteTitle.text == "https://example.com" }.ivSiteRemove.performClick()
+        waitUntil { rows().none { it.tvSiteTitle.text == "https://example.com" } }
+        assertFalse(window.bookmarkRepository.getAllBookmarksSortedList().any { it.url == "https://example.com" })
+    }
+
+    @Test
+    fun downloadsListTheStoredDownloadsAndDeleteAllEmptiesThem() {
+        val downloads = DownloadsDatabase(app)
+        listOf("a.pdf", "b.zip").forEach {
+            downloads.writableDatabase.insert("download", null, contentValuesOf("url" to "https://example.com/$it", "title" to it))
+        }
+        val window = startWindow()
+
+        window.bottomSheetMenuClicked(MenuSelection.DOWNLOADS)
+        val screen = window.screen<DownloadFragment>(R.id.downloadFragment)
+        assertEquals(2, screen.recyclerAdapter.itemCount)
+
+        screen.binding!!.cvDeleteAll.performClick()
+        assertEquals(0, screen.recyclerAdapter.itemCount)
+        assertEquals(View.VISIBLE, screen.binding!!.emptyData.root.visibility)
+        assertTrue(downloads.getAllDownloads().blockingGet().isEmpty())
+    }
+}
