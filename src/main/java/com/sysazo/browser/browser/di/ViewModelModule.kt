@@ -3,7 +3,9 @@ package com.sysazo.browser.browser.di
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.sysazo.browser.browser.cleanup.appstop.AppStopViewModel
+import com.sysazo.browser.bookmark.fragment.BookmarkViewModel
 import com.sysazo.browser.browser.tab.TabsViewModel
+import com.sysazo.browser.download.DownloadViewModel
 import com.sysazo.browser.home.homeVPN.HomeViewModelVpn
 import com.sysazo.browser.onboarding.mainstreamonboarding.MainstreamOnboarding2ViewModel
 import com.sysazo.browser.search.fragment.HomeSearchViewModel
@@ -49,4 +51,14 @@ abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(AppStopViewModel::class)
     abstract fun bindAppStopViewModel(viewModel: AppStopViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(BookmarkViewModel::class)
+    abstract fun bindBookmarkViewModel(viewModel: BookmarkViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(DownloadViewModel::class)
+    abstract fun bindDownloadViewModel(viewModel: DownloadViewModel): ViewModel
 }
