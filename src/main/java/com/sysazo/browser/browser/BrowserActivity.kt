@@ -420,7 +420,10 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
         presenter.model.selectedTab?.webView?.onResume()
     }
 
-    override fun navigateToHome2() = navigateToHome()
+    /**
+     * Brings back the window's bars after the in-browser splash.
+     */
+    override fun navigateToHome2() = showBottomMenu()
 
     /**
      * Asks the launcher to pin a shortcut that opens the current page in this kind of window.
