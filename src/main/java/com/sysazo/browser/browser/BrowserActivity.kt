@@ -50,6 +50,7 @@ import com.sysazo.browser.database.Bookmark
 import com.sysazo.browser.database.bookmark.BookmarkRepository
 import com.sysazo.browser.database.history.HistoryRepository
 import com.sysazo.browser.databinding.BrowserActivityBinding
+import com.sysazo.browser.dialog.AdBlockDialog
 import com.sysazo.browser.dialog.DialogsViewModel
 import com.sysazo.browser.databinding.DialogEditTextBinding
 import com.sysazo.browser.history.HistoryItem
@@ -164,6 +165,7 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
             false
         }
         binding.search.onSearchListener = { query -> if (query.isNotEmpty()) browserSearch(query) }
+        binding.adCountSite.setOnClickListener { showAdBlockDialog() }
         binding.searchSslStatus.setOnClickListener {
             presenter.model.selectedTab?.webView?.certificate?.let { showSslDialog(SslCertificateInfo(it, sslState)) }
         }
@@ -292,6 +294,24 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
     private fun showBlockedCount() {
         binding.adCountSite.text = adBlockManager.getBlockedCount().toString()
         binding.adCountSite.visibility = View.VISIBLE
+    }
+
+    /**
+     * Shows what was blocked on the page, with the switch that turns ad blocking on and off.
+     */
+    private fun showAdBlockDialog() {
+        val url = presenter.model.selectedTab?.webView?.url ?: return
+        AdBlockDialog.newInstance().apply {
+            setInfoData(adBlockManager.getTotalBlockCount(), Uri.parse(url).host ?: url,
+                adBlockManager.getBlockedCount(), !userPreferences.adBlockEnabled)
+            setAdDialogInteractionListener(object : AdBlockDialog.DialogInteractionListener {
+                override fun onClickSwitch(isChecked: Boolean) {
+                    if (userPreferences.adBlockEnabled != isChecked) presenter.onToggleAdBlocking()
+                }
+
+                override fun onCancel() = Unit
+            })
+        }.show(supportFragmentManager, AdBlockDialog::class.java.simpleName)
     }
 
     /**

@@ -15,7 +15,7 @@ import com.sysazo.browser.adblock.AdBlockManager
 import com.sysazo.browser.browser.BrowserRouter
 import com.sysazo.browser.databinding.AdblockDialogBinding
 import com.sysazo.browser.utils.AnalyticUtils
-import com.sysazo.browser.utils.getFormatedKNumber
+import com.sysazo.browser.extensions.getPrettyCount
 
 /**
  * Popup showing ad-block counts for the current site, with a switch to block or allow ads there.
@@ -108,7 +108,7 @@ class AdBlockDialog : DialogFragment() {
     private fun showTotalBlockedCount() {
         // Shows the stored total plus this site's count.
         binding?.tvTotalCount?.text =
-            getFormatedKNumber(adBlockManager.totalBlockCount + currentSiteBlocked)
+            (adBlockManager.getTotalBlockCount() + currentSiteBlocked).getPrettyCount()
     }
 
     private fun setListeners() {

@@ -3,6 +3,7 @@ package com.sysazo.browser.browser
 import android.net.Uri
 import android.net.http.SslCertificate
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
@@ -11,6 +12,7 @@ import com.sysazo.browser.DefaultBrowserActivity
 import com.sysazo.browser.IncognitoBrowserActivity
 import com.sysazo.browser.R
 import com.sysazo.browser.browser.menu.MenuSelection
+import com.sysazo.browser.dialog.AdBlockDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -155,7 +157,11 @@ class BrowserActivityTest : AppTest() {
         assertEquals(1L, window.adBlockManager.getBlockedCount())
         assertEquals("1", window.binding.adCountSite.text.toString())
 
-        window.userPreferences.adBlockEnabled = false
+        window.binding.adCountSite.performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = window.supportFragmentManager.fragments.filterIsInstance<AdBlockDialog>().single()
+        dialog.requireDialog().findViewById<CompoundButton>(R.id.switch_adblock).performClick()
+        assertEquals(false, window.userPreferences.adBlockEnabled)
         assertNull(client.shouldInterceptRequest(webView, request("https://doubleclick.net/ad.js")))
     }
 

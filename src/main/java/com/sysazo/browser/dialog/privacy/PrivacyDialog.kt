@@ -58,7 +58,7 @@ class PrivacyDialog : DialogFragment() {
         val builder = AlertDialog.Builder(requireActivity())
         builder.setView(view)
         val tvTitle: TextView? = view.findViewById(R.id.tv_title)
-        tvTitle?.text = getString(R.string.we_blocked_n_trackers, adBlockManager.blockedCount.toString())
+        tvTitle?.text = getString(R.string.we_blocked_n_trackers, adBlockManager.getBlockedCount().toString())
         val ivClose = view.findViewById<View?>(R.id.iv_close_button)
         ivClose?.setOnClickListener {
             AnalyticUtils.sendEvent("Privacy: Privacy dialog close button click")
