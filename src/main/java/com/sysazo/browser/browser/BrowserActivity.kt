@@ -68,6 +68,7 @@ import com.sysazo.browser.ssl.SslState
 import com.sysazo.browser.ssl.showSslDialog
 import com.sysazo.browser.utils.IntentUtils
 import java.io.ByteArrayInputStream
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Scheduler
 import javax.inject.Inject
 
@@ -405,9 +406,13 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
             .putString(BrowserApp.SP_SECUREX_CURRENT_DESTINATION, place ?: "").apply()
     }
 
-    override fun addBookmarkNews(url: String, title: String) = Unit
+    override fun addBookmarkNews(url: String, title: String) {
+        bookmarkRepository.addBookmarkIfNotExists(Bookmark.Entry(url, title)).subscribeOn(databaseScheduler).subscribe()
+    }
 
-    override fun removeBookmarkNews(url: String) = Unit
+    override fun removeBookmarkNews(url: String) {
+        Completable.fromAction { bookmarkRepository.deleteBookmarkByUrl(url) }.subscribeOn(databaseScheduler).subscribe()
+    }
 
     override fun openBookmark(bookmarkItem: BookmarkItem) = navigateToUrl(bookmarkItem.url)
 
@@ -462,7 +467,16 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
 
     override fun closeOnboarding() = navigateToHome()
 
-    override fun checkProxy() = Unit
+    /**
+     * Shows the chosen proxy's country flag in the toolbar while a proxy is on.
+     */
+    override fun checkProxy() {
+        val country = userPreferences.proxyCountry.lowercase()
+        val flag = resources.getIdentifier(country, "drawable", packageName)
+        val proxyOn = userPreferences.proxyChoice == ProxyChoice.MANUAL && flag != 0
+        if (proxyOn) binding.proxyFlag.setImageResource(flag)
+        binding.proxyFlag.visibility = if (proxyOn) View.VISIBLE else View.GONE
+    }
 
     override fun bottomSheetMenuClicked(menuSelection: MenuSelection) {
         when (menuSelection) {
