@@ -53,6 +53,15 @@ unpack() {
     fi
     rm -rf "$x" && touch "$x.done"
   done
+  # an attr with values (<enum>/<flag>) that two libraries both define (exoplayer-ui and media3-ui):
+  # aapt 1 takes only one definition, so the later ones go
+  { grep -rl '<attr [^>]*name="[^"]*">' $T/aar/res --include=values.xml || true; } | sort | xargs -r perl -0 -i -e '
+    my (%seen, %t); for my $f (@ARGV) { local $/; open my $h, "<", $f; $t{$f} = <$h>; }
+    for my $f (@ARGV) { my $s = $t{$f};
+      my @parts = split m{(<declare-styleable\b.*?</declare-styleable>)}s, $s;
+      for (@parts) { next if /^<declare-styleable/;
+        s{\s*<attr\b[^>]*?name="([^"]+)"[^>]*(?<!/)>.*?</attr>}{ $seen{$1}++ ? "" : $& }gse; }
+      open my $h, ">", $f; print $h join("", @parts); }'
   # material's <macro>s (unknown to aapt 1): write each value in where @macro/ names it
   { grep -rl '<macro \|@macro/' $T/aar/res || true; } | xargs -r perl -0 -i -e '
     my (%m, %t); for my $f (@ARGV) { local $/; open my $h, "<", $f; $t{$f} = <$h>;
