@@ -423,13 +423,13 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
 
     override fun showDownloads() = navigate(R.id.downloadFragment)
 
-    override fun showFileUtils() = Unit
+    override fun showFileUtils() = navigate(R.id.fileUtilsFragment)
 
     override fun showHistory() = navigate(R.id.historyFragment)
 
     override fun showBookmarks() = navigate(R.id.bookmarkFragment)
 
-    override fun showRecommendedSites() = Unit
+    override fun showRecommendedSites() = navigate(R.id.recommendedSitesFragment)
 
     override fun navigateToVdDialog() = Unit
 

@@ -35,6 +35,8 @@ import com.sysazo.browser.vdflow.VdOnboarding2Fragment
 import com.sysazo.browser.vdflow.VdOnboarding3Fragment
 import com.sysazo.browser.vdflow.VdOnboarding4Fragment
 import dagger.BindsInstance
+import com.sysazo.browser.browser.cleanup.file_utils.FileUtilsFragment
+import com.sysazo.browser.recommendedesites.RecommendedSitesFragment
 import dagger.Component
 import javax.inject.Singleton
 
@@ -118,4 +120,8 @@ interface AppComponent {
     fun inject(fragment: BookmarkFragment)
 
     fun inject(fragment: DownloadFragment)
+
+    fun inject(fragment: FileUtilsFragment)
+
+    fun inject(fragment: RecommendedSitesFragment)
 }

@@ -11,6 +11,7 @@ import com.sysazo.browser.onboarding.mainstreamonboarding.MainstreamOnboarding2V
 import com.sysazo.browser.search.fragment.HomeSearchViewModel
 import dagger.Binds
 import dagger.Module
+import com.sysazo.browser.recommendedesites.RecommendedSitesViewModel
 import dagger.multibindings.IntoMap
 import dagger.multibindings.Multibinds
 
@@ -61,4 +62,9 @@ abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(DownloadViewModel::class)
     abstract fun bindDownloadViewModel(viewModel: DownloadViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(RecommendedSitesViewModel::class)
+    abstract fun bindRecommendedSitesViewModel(viewModel: RecommendedSitesViewModel): ViewModel
 }

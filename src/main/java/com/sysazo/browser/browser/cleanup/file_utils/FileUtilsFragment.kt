@@ -167,7 +167,7 @@ class FileUtilsFragment : Fragment() {
                 pinnedSitesAdapter?.setListSite(getListSite())
                 AnalyticUtils.sendEvent("FileUtils screen: pinned sites shown")
 
-                pinnedSitesAdapter?.setOnItemClickListener {
+                pinnedSitesAdapter?.onItemClickListener = setOnItemClickListener@{
 
                     // open_msm is sent only when the remote flag enabled_site is on and the
                     // clicked tile equals the start page site; the click is handled below either
@@ -282,10 +282,10 @@ class FileUtilsFragment : Fragment() {
 
         list.add(
             SiteData(
-                title = "More",
-                url = "https://www.ebay.com/deals/trending/all?mkcid=1&mkrid=711-53200-19255-0&siteid=0&campid=CAMPAIGN_ID_PLACEHOLDER&customid=trendingall&toolid=10001&mkevt=1",
-                iconRes = R.drawable.ic_more_site,
-                toolId = 100500
+                _title = "More",
+                _url = "https://www.ebay.com/deals/trending/all?mkcid=1&mkrid=711-53200-19255-0&siteid=0&campid=CAMPAIGN_ID_PLACEHOLDER&customid=trendingall&toolid=10001&mkevt=1",
+                _idIcon = R.drawable.ic_more_site,
+                _toolId = 100500
             )
         )
 
