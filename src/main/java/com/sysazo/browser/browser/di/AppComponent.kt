@@ -14,6 +14,7 @@ import com.sysazo.browser.home.HomeFragmentVD
 import com.sysazo.browser.home.homeMSNVL.HomeFragmentMSNVL
 import com.sysazo.browser.home.homeMSNVL.HomeFragmentMSNVL_V2
 import com.sysazo.browser.home.homeVPN.HomeFragmentVpn
+import com.sysazo.browser.search.fragment.HomeSearchFragment
 import com.sysazo.browser.settings.activity.ThemableSettingsActivity
 import com.sysazo.browser.settings.fragment.RootSettingsFragment
 import com.sysazo.browser.onboarding.Onboarding1Fragment
@@ -114,6 +115,8 @@ interface AppComponent {
     fun inject(fragment: VdOnboarding4Fragment)
 
     fun inject(fragment: HistoryFragment)
+
+    fun inject(fragment: HomeSearchFragment)
 
     fun inject(fragment: BookmarkFragment)
 

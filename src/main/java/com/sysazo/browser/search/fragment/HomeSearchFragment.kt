@@ -67,7 +67,7 @@ class HomeSearchFragment : Fragment() {
      * Resolved lazily, so the factory is first read on first access. That access must come after
      * inject() in onViewCreated, or the lateinit field throws.
      */
-    private val viewModel: HomeSearchViewModel by viewModels { viewModelFactory }
+    internal val viewModel: HomeSearchViewModel by viewModels { viewModelFactory }
 
     private var pinnedSitesAdapter: PinnedSitesAdapter? = null
 
@@ -77,7 +77,7 @@ class HomeSearchFragment : Fragment() {
      * Non-null only between onCreateView and onDestroyView. Delayed callbacks reach it through ?.
      * and do nothing once the view is gone.
      */
-    private var binding: FragmentHomeSearchBinding? = null
+    internal var binding: FragmentHomeSearchBinding? = null
 
     var nativeAdBanner: NativeAd? = null
 
@@ -192,13 +192,8 @@ class HomeSearchFragment : Fragment() {
     private fun initObservers() {
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Each update first reports the time since the previous update, then restarts the
-                // clock.
-                viewModel.historyWithLocalLiveData.observe(viewLifecycleOwner) {
-                    sendSuggestionTimeEvent()
-                    timeSuggestionStartUpdate = System.currentTimeMillis()
-                    suggestionsAdapter?.setList(it)
-                }
+                // Each update reports the time since the query that produced it was sent.
+                observeUiState(this)
             }
         }
     }
@@ -229,10 +224,10 @@ class HomeSearchFragment : Fragment() {
         context?.also { context ->
             if (pinnedSitesAdapter == null) {
                 pinnedSitesAdapter = PinnedSitesAdapter().apply {
-                    listSite = getListSite()
+                    setListSite(getListSite())
                 }
                 AnalyticUtils.sendEvent("Search screen: pinned sites shown")
-                pinnedSitesAdapter?.setOnItemClickListener { item ->
+                pinnedSitesAdapter?.onItemClickListener = { item ->
                     AnalyticUtils.sendEvent("Search screen: pinned sites clicked", false, mutableMapOf("url" to item.url))
                     // The keyboard is hidden 300 ms later; the input is cleared at once.
                     Handler().postDelayed({
@@ -245,7 +240,7 @@ class HomeSearchFragment : Fragment() {
                     Log.d(TAG, "pinned site click: $item")
                     // The star icon marks the entry that opens bookmarks inside this navigation
                     // graph. Any other item opens its url in the browser and closes this screen.
-                    if (item.svgId == R.drawable.ic_star) {
+                    if (item.idIcon == R.drawable.ic_star) {
                         AnalyticUtils.sendEvent("Search screen: pinned sites bookmarks page clicked")
                         findNavController().navigate(HomeSearchFragmentDirections.actionHomeSearchFragmentToBookmarksFragment())
                     } else {
@@ -396,8 +391,7 @@ class HomeSearchFragment : Fragment() {
             }
             false
         }
-        // Each edit emits the trimmed text to viewModel.query from a new coroutine. For example, "
-        // cats " is emitted as "cats".
+        // Each edit sends the text to viewModel.queryChanged from a new coroutine.
         binding?.etSearchInput?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -409,8 +403,7 @@ class HomeSearchFragment : Fragment() {
                 try {
                     lifecycleScope.launch {
                         s?.also {
-                            val query = it.trim().toString()
-                            viewModel.query.emit(query)
+                            searchInputChanged(it)
                         }
                     }
                 } catch (e: Exception) {
@@ -438,7 +431,7 @@ class HomeSearchFragment : Fragment() {
         binding?.rvSuggestion?.adapter = suggestionsAdapter
         suggestionsAdapter?.setOnItemClickListener { item ->
             AnalyticUtils.sendEvent("Search screen: search suggestion click", false, mutableMapOf("title" to item.title, "type" to item.type.name))
-            val isLocal = viewModel.localSuggestionList.contains(item)
+            val isLocal = viewModel.getLocalSuggestionList().contains(item)
             if (context != null) {
                 val remoteSuggestionEnabled = FirebaseRemoteConfig.getInstance().getBoolean(
                     "suggestion_list_enabled"
@@ -491,14 +484,11 @@ class HomeSearchFragment : Fragment() {
             deleteHistoryEntry(suggestionData.subtitle)
         }
 
-        // Resets both ViewModel queries to null each time the view is set up, emitting from the IO
+        // Asks for the suggestions of the current input each time the view is set up, from the IO
         // dispatcher.
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                viewModel.apply {
-                    remoteQuery.emit(null)
-                    suggestionQuery.emit(null)
-                }
+                startSuggestionTimeUpdate()
             }
         }
     }
@@ -624,7 +614,7 @@ class HomeSearchFragment : Fragment() {
     private fun deleteHistoryEntry(url: String) {
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                historyRepository.deleteHistoryEntry(url)
+                deleteHistoryEntryNow(url)
             }
         }
     }
