@@ -435,7 +435,7 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
 
     override fun navigateToCleanerFlow() = Unit
 
-    override fun navigateToProxy() = Unit
+    override fun navigateToProxy() = navigate(R.id.proxyFragment)
 
     override fun minimizeBrowser() {
         moveTaskToBack(true)

@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.CountDownTimer
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import com.sysazo.browser.browser.proxy.ProxyFetcherCustomAPI
+import com.sysazo.browser.browser.proxy.ProxyFetcher
 import com.sysazo.browser.browser.proxy.ProxyModel
 import com.sysazo.browser.utils.AnalyticUtils
 import kotlinx.coroutines.Dispatchers
@@ -50,7 +50,7 @@ class RewardedInterstitialVM(application: Application) : AndroidViewModel(applic
     // INTERNAL
 
     private val _state = MutableStateFlow<State>(State.Idle)
-    private val proxyFetcher = ProxyFetcherCustomAPI(application)
+    private val proxyFetcher = ProxyFetcher(application)
     private var proxyList: List<ProxyModel> = listOf()
 
     private suspend fun handleIntents() {
@@ -96,7 +96,7 @@ class RewardedInterstitialVM(application: Application) : AndroidViewModel(applic
                             proxyFetcher.getProxyList()
                         }
                         proxyList = proxyList.filter { proxy ->
-                            !proxy.isBlocked()
+                            !proxy.isBlocked
                         }
                         if (proxyList.isEmpty()) {
                             AnalyticUtils.sendEvent("$TAG: proxy list empty")

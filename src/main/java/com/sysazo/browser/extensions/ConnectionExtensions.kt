@@ -8,3 +8,8 @@ import com.sysazo.browser.utils.ConnectivityType
  * 2 Wi-Fi, 3 VPN.
  */
 fun Context.getConnectionType(): Int = com.sysazo.browser.utils.getConnectionType(this).ordinal
+
+/**
+ * Whether any network is active.
+ */
+fun Context.isInternetConnected(): Boolean = getConnectionType() != 0

@@ -37,6 +37,7 @@ import com.sysazo.browser.vdflow.VdOnboarding4Fragment
 import dagger.BindsInstance
 import dagger.Component
 import javax.inject.Singleton
+import com.sysazo.browser.browser.proxy.ProxyFragment
 
 /**
  * The app's one Dagger graph.
@@ -74,6 +75,7 @@ interface AppComponent {
     fun inject(fragment: HomeFragmentMSNVL_V2)
 
     fun inject(fragment: HomeFragmentVpn)
+    fun inject(fragment: ProxyFragment)
     fun inject(activity: SplashActivity)
 
     fun inject(activity: ThemableSettingsActivity)

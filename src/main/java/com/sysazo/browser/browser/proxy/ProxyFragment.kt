@@ -181,7 +181,7 @@ class ProxyFragment : Fragment() {
                     AdsWrapper.reloadNative(context, idNativeAdmob, "show_home_native")
                     showNativeAd(nativeAdBanner)
                 },
-                onFailure = {
+                errorCallback = {
                     binding?.cvNative?.visibility = View.GONE
                     Log.d(TAG, "initNative: $it")
                 })
@@ -371,7 +371,7 @@ class ProxyFragment : Fragment() {
      * nothing happens.
      */
     private fun initRecycler() {
-        proxyAdapter = ProxyRecyclerAdapter(connectClickedAction = {
+        proxyAdapter = ProxyRecyclerAdapter(connectCallback = {
             AnalyticUtils.sendEvent("Proxy screen: proxy item connect click", false, mutableMapOf("name" to it.name))
             chosenProxy = it
             AnalyticUtils.sendEvent("proxy_connect", true, mutableMapOf("connect_country" to it.country))
@@ -387,7 +387,7 @@ class ProxyFragment : Fragment() {
                     }
                 }
             }
-        }, disconnectClickedAction = {
+        }, disconnectCallback = {
             AnalyticUtils.sendEvent("Proxy screen: proxy item disconnect click", false, mutableMapOf("name" to it.name))
             mConnectedProxy = null
         })
@@ -603,7 +603,7 @@ class ProxyFragment : Fragment() {
         val context = context ?: return
         var progressDialog: AlertDialog? = null
         // Captured by the callbacks below, so it is kept as a mutable local
-        var rewardedAd = AdsWrapper.rewardedAd
+        var rewardedAd = AdsWrapper.getRewardedAd()
 
         if (rewardedAd != null) {
             rewardedAd?.fullScreenContentCallback = object : AdsWrapper.CustomFullScreenContentCallback(
@@ -697,7 +697,7 @@ class ProxyFragment : Fragment() {
         val context = context ?: return
         var progressDialog: AlertDialog? = null
         // Captured by the callbacks below, so it is kept as a mutable local
-        var interstitialAd = AdsWrapper.interstitialAd
+        var interstitialAd = AdsWrapper.getInterstitialAd()
 
         if (interstitialAd != null) {
             interstitialAd?.fullScreenContentCallback = object : AdsWrapper.CustomFullScreenContentCallback(

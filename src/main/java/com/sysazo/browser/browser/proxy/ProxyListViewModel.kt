@@ -35,7 +35,7 @@ class ProxyListViewModel(application: Application) : AndroidViewModel(applicatio
     val intentChannel = Channel<Intent>(capacity = Channel.UNLIMITED)
     private val _state: MutableStateFlow<State> = MutableStateFlow(State.Idle)
     val state: StateFlow<State> get() = _state
-    private val proxyFetcher = ProxyFetcherCustomAPI(application)
+    private val proxyFetcher = ProxyFetcher(application)
     private var proxyList: List<ProxyModel> = emptyList()
     private var timeLastLstRequest = 0L
     private val delta = 120000L
@@ -70,7 +70,7 @@ class ProxyListViewModel(application: Application) : AndroidViewModel(applicatio
                             // starts when the list arrives.
                             timeLastLstRequest = System.currentTimeMillis()
                             proxyList = proxyList.filter {
-                                !it.isBlocked()
+                                !it.isBlocked
                             }
                             // If every proxy is blocked, the list stays empty and the next intent
                             // fetches again. ProxyBad passes the request params back.
@@ -92,7 +92,7 @@ class ProxyListViewModel(application: Application) : AndroidViewModel(applicatio
                                     }
                                 timeLastLstRequest = System.currentTimeMillis()
                                 proxyList = proxyList.filter {
-                                    !it.isBlocked()
+                                    !it.isBlocked
                                 }
                                 if (proxyList.isEmpty()) {
                                     AnalyticUtils.sendEvent("$TAG: proxy list empty (update)")
