@@ -49,6 +49,7 @@ class ProxyFragmentTest : AppTest() {
     @Test
     fun listFromTheServerConnectAppliesTheProxyAndTheSwitchResetsIt() {
         System.setProperty(ProxyFetcher.PROPERTY_SERVER_URL, server.url())
+        remoteConfig("""{"ads_rewarded_proxy": true}""")
         val window: BrowserActivity =
             Robolectric.buildActivity(DefaultBrowserActivity::class.java).setup().get()
         window.navigateToProxy()
@@ -61,9 +62,8 @@ class ProxyFragmentTest : AppTest() {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         list.getChildAt(0).findViewById<View>(R.id.tvConnect).performClick()
         // The reward dialog's continue button: the rewarded ad does not fill, so it connects anyway.
-        if (fragment.binding!!.dialogProxy.root.visibility == View.VISIBLE) {
-            fragment.binding!!.dialogProxy.tvContinueButton.performClick()
-        }
+        assertEquals(View.VISIBLE, fragment.binding!!.dialogProxy.root.visibility)
+        fragment.binding!!.dialogProxy.tvContinueButton.performClick()
         val prefs = fragment.userPreferences
         waitFor { prefs.proxyChoice == ProxyChoice.MANUAL }
         assertEquals("10.0.0.1", prefs.proxyHost)
