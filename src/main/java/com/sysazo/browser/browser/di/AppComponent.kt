@@ -40,6 +40,7 @@ import com.sysazo.browser.browser.cleanup.file_utils.FileUtilsFragment
 import com.sysazo.browser.recommendedesites.RecommendedSitesFragment
 import dagger.Component
 import javax.inject.Singleton
+import com.sysazo.browser.browser.proxy.ProxyFragment
 
 /**
  * The app's one Dagger graph.
@@ -77,6 +78,7 @@ interface AppComponent {
     fun inject(fragment: HomeFragmentMSNVL_V2)
 
     fun inject(fragment: HomeFragmentVpn)
+    fun inject(fragment: ProxyFragment)
     fun inject(activity: SplashActivity)
 
     fun inject(activity: ThemableSettingsActivity)
