@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.net.http.SslError
+import android.webkit.CookieManager
 import android.webkit.SslErrorHandler
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
@@ -207,6 +208,14 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
             .launchIn(lifecycleScope)
     }
 
+    /**
+     * Private mode's cookie setting applies to every page from now on.
+     */
+    override fun onResume() {
+        super.onResume()
+        CookieManager.getInstance().setAcceptCookie(!userPreferences.cookiesEnabled)
+    }
+
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
@@ -266,7 +275,7 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
                 binding.searchSslStatus.visibility = if (sslState == SslState.None) View.GONE else View.VISIBLE
                 presenter.model.update()
                 shortcutsViewModel.intentChannel.trySend(BrowserActivityShortcutsVM.Intent.CanShowPinShortcutsDlg(url))
-                if (!isIncognito() && userPreferences.privacySettingsHistoryEnabled) {
+                if (!isIncognito() && !userPreferences.privacySettingsHistoryEnabled) {
                     historyRepository.visitHistoryEntry(url, tab.title).subscribeOn(databaseScheduler).subscribe()
                 }
             }

@@ -13,7 +13,9 @@ import javax.inject.Singleton;
 
 /**
  * The user's settings, kept in the "settings" preferences file that the settings screens write
- * too. Each getter reads the file, so a changed preference is what the next read returns.
+ * too. Each getter reads the file, so a changed preference is what the next read returns. The
+ * privacy settings "cookies" and "privacySettingsHistory" are on in private mode: cookies are then
+ * refused and no history is kept.
  */
 @Singleton
 public class UserPreferences {
@@ -44,10 +46,10 @@ public class UserPreferences {
     public boolean getAdBlockEnabled() { return pref.getBoolean("AdBlock", false); }
     public void setAdBlockEnabled(boolean value) { put("AdBlock", value); }
 
-    public boolean getCookiesEnabled() { return pref.getBoolean("cookies", true); }
+    public boolean getCookiesEnabled() { return pref.getBoolean("cookies", false); }
     public void setCookiesEnabled(boolean value) { put("cookies", value); }
 
-    public boolean getPrivacySettingsHistoryEnabled() { return pref.getBoolean("privacySettingsHistory", true); }
+    public boolean getPrivacySettingsHistoryEnabled() { return pref.getBoolean("privacySettingsHistory", false); }
     public void setPrivacySettingsHistoryEnabled(boolean value) { put("privacySettingsHistory", value); }
 
     public boolean getSafeSearchEnabled() { return pref.getBoolean("safe_search_enabled", false); }

@@ -45,7 +45,7 @@ class SettingsActivityTest : AppTest() {
         ShadowLooper.idleMainLooper()
         val privacy = settings.screen as PrivacySettingsFragment
         val userPreferences = settings.userPreferences
-        assertTrue(userPreferences.cookiesEnabled)
+        assertFalse(userPreferences.cookiesEnabled)
         assertFalse(userPreferences.adBlockEnabled)
 
         privacy.findPreference<SwitchPreferenceCompat>("AdBlock")!!.performClick()
