@@ -10,6 +10,7 @@ import com.sysazo.browser.download.DownloadFragment
 import com.sysazo.browser.history.HistoryFragment
 import com.sysazo.browser.home.HomeFragment
 import com.sysazo.browser.home.HomeFragmentUtm
+import com.sysazo.browser.home.quickAction.QuickActionFragment
 import com.sysazo.browser.home.HomeFragmentVD
 import com.sysazo.browser.home.homeMSNVL.HomeFragmentMSNVL
 import com.sysazo.browser.home.homeMSNVL.HomeFragmentMSNVL_V2
@@ -127,4 +128,6 @@ interface AppComponent {
     fun inject(fragment: FileUtilsFragment)
 
     fun inject(fragment: RecommendedSitesFragment)
+
+    fun inject(fragment: QuickActionFragment)
 }

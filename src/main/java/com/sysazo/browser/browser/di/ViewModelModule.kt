@@ -7,6 +7,7 @@ import com.sysazo.browser.bookmark.fragment.BookmarkViewModel
 import com.sysazo.browser.browser.tab.TabsViewModel
 import com.sysazo.browser.download.DownloadViewModel
 import com.sysazo.browser.home.homeVPN.HomeViewModelVpn
+import com.sysazo.browser.home.quickAction.QuickActionViewModel
 import com.sysazo.browser.onboarding.mainstreamonboarding.MainstreamOnboarding2ViewModel
 import com.sysazo.browser.search.fragment.HomeSearchViewModel
 import dagger.Binds
@@ -37,6 +38,11 @@ abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(HomeSearchViewModel::class)
     abstract fun bindHomeSearchViewModel(viewModel: HomeSearchViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(QuickActionViewModel::class)
+    abstract fun bindQuickActionViewModel(viewModel: QuickActionViewModel): ViewModel
 
     @Binds
     @IntoMap

@@ -135,7 +135,7 @@ class QuickActionViewModel @Inject constructor(
 
                         // Only unblocked proxies are candidates; if all are blocked, randomOrNull
                         // returns null and the error branch below runs.
-                        val unblockedProxies : List<ProxyModel> = proxies.filter { !it.isBlocked() }
+                        val unblockedProxies : List<ProxyModel> = proxies.filter { !it.isBlocked }
                         unblockedProxies.randomOrNull()?.let { proxyModel ->
                             proxyUtils.setProxySettings(proxyModel)
                             // setProxySettings has already run at this point, so with no

@@ -1,0 +1,121 @@
+package com.sysazo.browser.home
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import com.sysazo.browser.AppTest
+import com.sysazo.browser.BrowserApp
+import com.sysazo.browser.DefaultBrowserActivity
+import com.sysazo.browser.R
+import com.sysazo.browser.browser.BrowserActivity
+import com.sysazo.browser.browser.proxy.ProxyChoice
+import com.sysazo.browser.browser.proxy.ProxyFetcher
+import com.sysazo.browser.database.history.HistoryDatabase
+import com.sysazo.browser.databinding.FragmentHomeUtmBinding
+import com.sysazo.browser.preference.UserPreferences
+import com.sysazo.browser.utils.AppConfigUtils
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import server.ProxyListServer
+
+/**
+ * J16: a quick-action toggle of the home screen opens the quick-action dialog, which performs the
+ * action and reports it in a snackbar.
+ */
+@RunWith(RobolectricTestRunner::class)
+class QuickActionTest : AppTest() {
+
+    private val prefs get() = UserPreferences(app)
+
+    /** The browser window on the home screen that shows quick actions (variant 1 for UTM users). */
+    private fun startWindow(): BrowserActivity {
+        remoteConfig("""{"home_page_variant": 1}""")
+        BrowserApp.setValidUtmSource(app, true)
+        AppConfigUtils.init(app) {}
+        ShadowLooper.idleMainLooper()
+        return Robolectric.buildActivity(DefaultBrowserActivity::class.java).setup().get().also { ShadowLooper.idleMainLooper() }
+    }
+
+    private val BrowserActivity.navHost get() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    private fun BrowserActivity.quickActions(): FragmentHomeUtmBinding {
+        val home = navHost.childFragmentManager.primaryNavigationFragment as HomeFragment
+        return FragmentHomeUtmBinding.bind((home.childFragmentManager.findFragmentById(R.id.container) as HomeFragmentUtm).requireView())
+    }
+
+    private fun BrowserActivity.snackbarText(): String? {
+        fun find(v: View): TextView? = if (v.id == com.google.android.material.R.id.snackbar_text) v as TextView
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(binding.coordinatorLayout)?.text?.toString()
+    }
+
+    /** Waits (the actions take a few seconds) until the dialog has closed with a snackbar. */
+    private fun BrowserActivity.awaitSnackbar(): String? {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(100)
+            ShadowLooper.idleMainLooper()
+            if (navHost.navController.currentDestination?.id == R.id.homeFragment) snackbarText()?.let { return it }
+        }
+        return null
+    }
+
+    private fun BrowserActivity.runAction(type: Int): String? {
+        navHost.navController.navigate(R.id.quickActionAnimDlg, bundleOf("action_type" to type))
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.quickActionAnimDlg, navHost.navController.currentDestination?.id)
+        return awaitSnackbar()
+    }
+
+    @Test
+    fun proxyToggleConnectsARandomUnblockedProxy() {
+        val list = File.createTempFile("proxies", ".json").apply { deleteOnExit() }
+        list.writeText(
+            """[{"name": "Blocked", "ip": "10.0.0.1", "port": 8080, "login": "", "pass": "", "isBlocked": true, "priority": 1, "country": "us"},
+                {"name": "Open", "ip": "10.0.0.2", "port": 3128, "login": "u", "pass": "p", "isBlocked": false, "priority": 2, "country": "de"}]"""
+        )
+        ProxyListServer(list.toPath(), 0).use { server ->
+            System.setProperty(ProxyFetcher.PROPERTY_SERVER_URL, server.url())
+            try {
+                val window = startWindow()
+                window.quickActions().flQuickAction4.performClick()
+                ShadowLooper.idleMainLooper()
+                assertEquals(R.id.quickActionAnimDlg, window.navHost.navController.currentDestination?.id)
+                assertEquals(app.getString(R.string.proxy_activated), window.awaitSnackbar())
+            } finally {
+                System.clearProperty(ProxyFetcher.PROPERTY_SERVER_URL)
+            }
+        }
+        assertEquals(ProxyChoice.MANUAL, prefs.proxyChoice)
+        assertEquals("10.0.0.2", prefs.proxyHost)
+        assertEquals(3128, prefs.proxyPort)
+    }
+
+    @Test
+    fun actionsTurnOnAdBlockPrivateModeSafeSearchAndClearHistory() {
+        val window = startWindow()
+        prefs.setAdBlockEnabled(false)
+        prefs.setCookiesEnabled(false)
+        prefs.setPrivacySettingsHistoryEnabled(false)
+        prefs.setSafeSearchEnabled(false)
+        val history = HistoryDatabase(app)
+        history.visitHistoryEntry("https://example.com/", "Example").blockingAwait()
+
+        assertEquals(app.getString(R.string.adblocker_activated), window.runAction(1))
+        assertTrue(prefs.adBlockEnabled)
+        assertEquals(app.getString(R.string.private_mode_activated), window.runAction(2))
+        assertTrue(prefs.cookiesEnabled && prefs.privacySettingsHistoryEnabled)
+        assertEquals(app.getString(R.string.search_safe_activated), window.runAction(3))
+        assertTrue(prefs.safeSearchEnabled)
+        assertEquals(app.getString(R.string.history_cleared), window.runAction(5))
+        assertEquals(0L, history.getHistoryEntriesCount())
+    }
+}
