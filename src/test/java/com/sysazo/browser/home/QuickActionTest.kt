@@ -1,10 +1,13 @@
 package com.sysazo.browser.home
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.sysazo.browser.AppTest
 import com.sysazo.browser.BrowserApp
 import com.sysazo.browser.DefaultBrowserActivity
@@ -14,6 +17,7 @@ import com.sysazo.browser.browser.proxy.ProxyChoice
 import com.sysazo.browser.browser.proxy.ProxyFetcher
 import com.sysazo.browser.database.history.HistoryDatabase
 import com.sysazo.browser.databinding.FragmentHomeUtmBinding
+import com.sysazo.browser.dialog.bonusDialog.BonusDialog
 import com.sysazo.browser.preference.UserPreferences
 import com.sysazo.browser.utils.AppConfigUtils
 import java.io.File
@@ -23,12 +27,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import server.ProxyListServer
 
 /**
  * J16: a quick-action toggle of the home screen opens the quick-action dialog, which performs the
- * action and reports it in a snackbar.
+ * action and reports it in a snackbar. The home screen also opens the bonus dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class QuickActionTest : AppTest() {
@@ -73,6 +78,24 @@ class QuickActionTest : AppTest() {
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.quickActionAnimDlg, navHost.navController.currentDestination?.id)
         return awaitSnackbar()
+    }
+
+    @Test
+    fun bonusIntentOpensTheBonusDialogWhoseButtonOpensItsUrl() {
+        remoteConfig("""{"bonus_dlg_url": "https://bonus.example.com/", "bonus_dlg_btn_caption": "Get it",
+                       "bonus_dlg_image": "https://bonus.example.com/banner.png"}""")
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        val intent = Intent(app, DefaultBrowserActivity::class.java).setAction("com.securex.browser.ACTION_BONUS_DLG")
+        val window = Robolectric.buildActivity(DefaultBrowserActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.bonusDlg, window.navHost.navController.currentDestination?.id)
+        val dialog = window.navHost.childFragmentManager.fragments.filterIsInstance<BonusDialog>().single().requireDialog()
+        assertEquals("Get it", dialog.findViewById<TextView>(R.id.btnCaption).text.toString())
+
+        dialog.findViewById<View>(R.id.cvActionBtn).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.homeFragment, window.navHost.navController.currentDestination?.id)
+        assertEquals("https://bonus.example.com/", shadowOf(window.binding.contentFrame.getChildAt(0) as WebView).lastLoadedUrl)
     }
 
     @Test
