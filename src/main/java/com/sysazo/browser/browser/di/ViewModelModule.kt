@@ -3,6 +3,7 @@ package com.sysazo.browser.browser.di
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.sysazo.browser.browser.cleanup.appstop.AppStopViewModel
+import com.sysazo.browser.browser.cleanup.battery.BatteryStatusViewModel
 import com.sysazo.browser.bookmark.fragment.BookmarkViewModel
 import com.sysazo.browser.browser.tab.TabsViewModel
 import com.sysazo.browser.download.DownloadViewModel
@@ -52,6 +53,11 @@ abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(AppStopViewModel::class)
     abstract fun bindAppStopViewModel(viewModel: AppStopViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(BatteryStatusViewModel::class)
+    abstract fun bindBatteryStatusViewModel(viewModel: BatteryStatusViewModel): ViewModel
 
     @Binds
     @IntoMap

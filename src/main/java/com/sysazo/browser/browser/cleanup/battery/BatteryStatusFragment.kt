@@ -24,7 +24,7 @@ import com.sysazo.browser.R
 import com.sysazo.browser.ads.AdsWrapper
 import com.sysazo.browser.browser.BrowserRouter
 import com.sysazo.browser.databinding.FragmentBatteryStatusBinding
-import com.sysazo.browser.extensions.ActivityExtensions
+import com.sysazo.browser.extensions.snackbar
 import com.sysazo.browser.utils.AnalyticUtils
 import com.sysazo.browser.utils.AppConfigUtils
 import kotlinx.coroutines.delay
@@ -126,8 +126,7 @@ class BatteryStatusFragment : DialogFragment() {
         }
         continueButton.setOnClickListener {
             activity?.let {
-                ActivityExtensions.snackbar(
-                    it,
+                it.snackbar(
                     getString(R.string.battery_status_completed)
                 )
             }
@@ -351,7 +350,7 @@ class BatteryStatusFragment : DialogFragment() {
         }
         // Every path ends in hideAppProcessingProgress, either right away or from the dismiss or
         // failure callback once the ad has been shown.
-        var mInterstitialAd = AdsWrapper.interstitialAd
+        var mInterstitialAd = AdsWrapper.getInterstitialAd()
         if (mInterstitialAd != null) {
             // The callback is attached before show() so dismissal and failure are never missed.
             mInterstitialAd?.fullScreenContentCallback =

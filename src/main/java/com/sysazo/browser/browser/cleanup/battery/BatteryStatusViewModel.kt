@@ -13,6 +13,7 @@ import com.sysazo.browser.utils.AnalyticUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -22,7 +23,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.consumeAsFlow
 
-class BatteryStatusViewModel(application: Application) :
+class BatteryStatusViewModel @Inject constructor(application: Application) :
     AndroidViewModel(application) {
 
     sealed class StateBatteryStatus {

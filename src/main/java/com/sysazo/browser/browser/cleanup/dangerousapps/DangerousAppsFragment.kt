@@ -217,7 +217,7 @@ class DangerousAppsFragment : Fragment() {
         }
         val id = AdsWrapper.ID_INTERSTITIAL_ADMOB_OTHER
         // Local reference so the callbacks can drop it without touching other users of AdsWrapper.
-        var adsWrInterstitialAd: InterstitialAd? = AdsWrapper.interstitialAd
+        var adsWrInterstitialAd: InterstitialAd? = AdsWrapper.getInterstitialAd()
         if (adsWrInterstitialAd != null) {
             adsWrInterstitialAd?.fullScreenContentCallback = object : AdsWrapper.CustomFullScreenContentCallback(
                 id,

@@ -65,7 +65,7 @@ class SuccessFragment : DialogFragment() {
         viewModel.intentChannel.trySend(SuccessViewModel.Intent.StartWait)
 
         // Starts loading early so an ad may be ready by the time the wait completes.
-        if(AdsWrapper.interstitialAd == null) {
+        if(AdsWrapper.getInterstitialAd() == null) {
             activity?.let { activity ->
                 AdsWrapper.preloadInterstitial(activity, AdsWrapper.ID_INTERSTITIAL_ADMOB_OTHER)
             }
@@ -106,7 +106,7 @@ class SuccessFragment : DialogFragment() {
         val placementId = AdsWrapper.ID_INTERSTITIAL_ADMOB_OTHER
         // Local var, so the callbacks can drop their reference without touching AdsWrapper
         // directly.
-        var admobInterstitialAd = AdsWrapper.interstitialAd
+        var admobInterstitialAd = AdsWrapper.getInterstitialAd()
         if (admobInterstitialAd != null) {
             admobInterstitialAd.fullScreenContentCallback =
                 object : AdsWrapper.CustomFullScreenContentCallback(

@@ -1,0 +1,68 @@
+package com.sysazo.browser.tools
+
+import android.content.Intent
+import android.os.BatteryManager
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.sysazo.browser.AppTest
+import com.sysazo.browser.DefaultBrowserActivity
+import com.sysazo.browser.R
+import com.sysazo.browser.browser.BrowserActivity
+import com.sysazo.browser.browser.cleanup.file_utils.FileUtilsFragment
+import com.sysazo.browser.databinding.FragmentFileUtilsBinding
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The cleanup tools opened from the tools menu: J28 battery status, J27 running apps, J30 cleanup
+ * success, J29 dangerous apps, J31 internet usage report.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CleanupToolsTest : AppTest() {
+
+    private fun toolsMenu(): Pair<BrowserActivity, FragmentFileUtilsBinding> {
+        val window = Robolectric.buildActivity(DefaultBrowserActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        window.showFileUtils()
+        return window to FragmentFileUtilsBinding.bind(window.screen<FileUtilsFragment>(R.id.fileUtilsFragment).view!!)
+    }
+
+    private inline fun <reified T : Fragment> BrowserActivity.screen(destination: Int): T {
+        // Work handed to Dispatchers.Default comes back to the main looper a little later.
+        repeat(5) { Thread.sleep(50); ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) }
+        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        assertEquals(destination, host.navController.currentDestination?.id)
+        return host.childFragmentManager.fragments.last() as T
+    }
+
+    @Test
+    fun batteryStatusShowsTheStickyBatteryBroadcast() {
+        app.sendStickyBroadcast(
+            Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 45).putExtra(BatteryManager.EXTRA_SCALE, 50)
+                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 327).putExtra(BatteryManager.EXTRA_PRESENT, true)
+                .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC)
+                .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion")
+        )
+        val (window, menu) = toolsMenu()
+        menu.clFileToolBatteryStatus.performClick()
+        val screen = window.screen<Fragment>(R.id.batteryStatusDlg).view!!
+        fun text(id: Int) = screen.findViewById<TextView>(id).text.toString()
+        assertEquals("90", text(R.id.battery_remaining_percent))
+        assertEquals(app.getString(R.string.temperature_celsius, 32), text(R.id.temperature_value))
+        assertEquals(app.getString(R.string.battery_health_good), text(R.id.health_value))
+        assertEquals(app.getString(R.string.ac_charge), text(R.id.charging_type_value))
+        assertEquals("Li-ion", text(R.id.technology_value))
+
+        screen.findViewById<View>(R.id.continue_button).performClick()
+        window.screen<FileUtilsFragment>(R.id.fileUtilsFragment)
+    }
+}
