@@ -1,11 +1,16 @@
 package com.sysazo.browser.tools
 
+import android.app.ActivityManager
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.os.BatteryManager
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.sysazo.browser.AppTest
 import com.sysazo.browser.DefaultBrowserActivity
 import com.sysazo.browser.R
@@ -18,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -27,8 +33,10 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class CleanupToolsTest : AppTest() {
 
+    private val controller by lazy { Robolectric.buildActivity(DefaultBrowserActivity::class.java) }
+
     private fun toolsMenu(): Pair<BrowserActivity, FragmentFileUtilsBinding> {
-        val window = Robolectric.buildActivity(DefaultBrowserActivity::class.java).setup().get()
+        val window = controller.setup().get()
         ShadowLooper.idleMainLooper()
         window.showFileUtils()
         return window to FragmentFileUtilsBinding.bind(window.screen<FileUtilsFragment>(R.id.fileUtilsFragment).view!!)
@@ -64,5 +72,29 @@ class CleanupToolsTest : AppTest() {
 
         screen.findViewById<View>(R.id.continue_button).performClick()
         window.screen<FileUtilsFragment>(R.id.fileUtilsFragment)
+    }
+
+    @Test
+    fun runningAppsListsTheStartedAppsAndCountsAStoppedOne() {
+        val info = ApplicationInfo().apply { packageName = "com.example.game"; name = "Game" }
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = info.packageName; applicationInfo = info })
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setMemoryInfo(
+            ActivityManager.MemoryInfo().apply { availMem = 2L shl 30; totalMem = 8L shl 30 }
+        )
+        val (window, menu) = toolsMenu()
+        menu.clFileToolRunningApps.performClick()
+        val screen = window.screen<Fragment>(R.id.runningAppsDlg).view!!
+        fun text(id: Int) = screen.findViewById<TextView>(id).text.toString()
+        assertEquals("1/1", text(R.id.background_apps_counter))
+        assertEquals("6.0 GB/8.0 GB", text(R.id.ram_used_available_total))
+
+        // The user stops the app in the system's app details and comes back.
+        val list = screen.findViewById<RecyclerView>(R.id.app_list_recycler)
+        list.adapter!!.createViewHolder(list, 0).also { list.adapter!!.bindViewHolder(it, 0) }.itemView.performClick()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(window).nextStartedActivity.action)
+        info.flags = info.flags or ApplicationInfo.FLAG_STOPPED
+        controller.pause().resume()
+        window.screen<Fragment>(R.id.runningAppsDlg)
+        assertEquals("0/1", text(R.id.background_apps_counter))
     }
 }

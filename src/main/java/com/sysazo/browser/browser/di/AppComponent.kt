@@ -36,6 +36,7 @@ import com.sysazo.browser.vdflow.VdOnboarding2Fragment
 import com.sysazo.browser.vdflow.VdOnboarding3Fragment
 import com.sysazo.browser.vdflow.VdOnboarding4Fragment
 import dagger.BindsInstance
+import com.sysazo.browser.browser.cleanup.appstop.AppStopFragment
 import com.sysazo.browser.browser.cleanup.file_utils.FileUtilsFragment
 import com.sysazo.browser.recommendedesites.RecommendedSitesFragment
 import dagger.Component
@@ -125,6 +126,8 @@ interface AppComponent {
     fun inject(fragment: DownloadFragment)
 
     fun inject(fragment: FileUtilsFragment)
+
+    fun inject(fragment: AppStopFragment)
 
     fun inject(fragment: RecommendedSitesFragment)
 }

@@ -68,7 +68,7 @@ class AppStopFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        AnalyticUtils.sendEvent(message = "AppStopFragment: open")
+        AnalyticUtils.sendEvent(event = "AppStopFragment: open")
 
         _binding = FragmentAppStopBinding.inflate(inflater, container, false)
         return binding.root
@@ -203,7 +203,7 @@ class AppStopFragment : DialogFragment() {
     }
 
     override fun onDestroyView() {
-        AnalyticUtils.sendEvent(message = "AppStopFragment: close")
+        AnalyticUtils.sendEvent(event = "AppStopFragment: close")
         _binding = null
         super.onDestroyView()
     }
@@ -253,8 +253,8 @@ class AppStopFragment : DialogFragment() {
         itemApp = item
 
         AnalyticUtils.sendEvent(
-            message = "AppStopFragment: stop clicked",
-            data = mutableMapOf("application_id" to item.packageName)
+            event = "AppStopFragment: stop clicked",
+            params = mutableMapOf("application_id" to item.packageName)
         )
     }
 
@@ -271,7 +271,7 @@ class AppStopFragment : DialogFragment() {
         }
 
         binding.backButton.setOnClickListener {
-            AnalyticUtils.sendEvent(message = "AppStopFragment: back button clicked")
+            AnalyticUtils.sendEvent(event = "AppStopFragment: back button clicked")
             // The pop happens first, then the next tool is navigated to from the resulting back
             // stack.
             findNavController().popBackStack()
@@ -280,7 +280,7 @@ class AppStopFragment : DialogFragment() {
 
         binding.continueButton.setOnClickListener {
             activity?.snackbar(getString(R.string.app_stop_completed))
-            AnalyticUtils.sendEvent(message = "AppStopFragment: continue button clicked")
+            AnalyticUtils.sendEvent(event = "AppStopFragment: continue button clicked")
             findNavController().popBackStack()
             runNextTool()
         }
@@ -384,9 +384,9 @@ class AppStopFragment : DialogFragment() {
                         Log.d(TAG, "Ad was dismissed.")
 
                         AnalyticUtils.sendEvent(
-                            message = "paid_ad_impression_close",
-                            isFirebase = true,
-                            data = mutableMapOf("placement" to "running_apps")
+                            event = "paid_ad_impression_close",
+                            needFirebase = true,
+                            params = mutableMapOf("placement" to "running_apps")
                         )
 
                         activity?.let { activity ->
@@ -411,9 +411,9 @@ class AppStopFragment : DialogFragment() {
                     override fun onAdClicked() {
                         super.onAdClicked()
                         AnalyticUtils.sendEvent(
-                            message = "paid_ad_impression_click",
-                            isFirebase = true,
-                            data = mutableMapOf("placement" to "running_apps")
+                            event = "paid_ad_impression_click",
+                            needFirebase = true,
+                            params = mutableMapOf("placement" to "running_apps")
                         )
                     }
                 }
@@ -428,9 +428,9 @@ class AppStopFragment : DialogFragment() {
                     }
 
                     AnalyticUtils.sendEvent(
-                        message = "paid_ad_impression",
-                        isFirebase = true,
-                        data = mutableMapOf("placement" to "running_apps")
+                        event = "paid_ad_impression",
+                        needFirebase = true,
+                        params = mutableMapOf("placement" to "running_apps")
                     )
 
                     mInterstitialAd?.show(activity)
