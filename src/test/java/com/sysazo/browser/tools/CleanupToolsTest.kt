@@ -8,6 +8,7 @@ import android.os.BatteryManager
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +17,7 @@ import com.sysazo.browser.DefaultBrowserActivity
 import com.sysazo.browser.R
 import com.sysazo.browser.browser.BrowserActivity
 import com.sysazo.browser.browser.cleanup.file_utils.FileUtilsFragment
+import com.sysazo.browser.browser.cleanup.success.SuccessFragment
 import com.sysazo.browser.databinding.FragmentFileUtilsBinding
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -44,7 +46,7 @@ class CleanupToolsTest : AppTest() {
 
     private inline fun <reified T : Fragment> BrowserActivity.screen(destination: Int): T {
         // Work handed to Dispatchers.Default comes back to the main looper a little later.
-        repeat(5) { Thread.sleep(50); ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) }
+        repeat(3) { Thread.sleep(50); ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) }
         val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         assertEquals(destination, host.navController.currentDestination?.id)
         return host.childFragmentManager.fragments.last() as T
@@ -96,5 +98,17 @@ class CleanupToolsTest : AppTest() {
         controller.pause().resume()
         window.screen<Fragment>(R.id.runningAppsDlg)
         assertEquals("0/1", text(R.id.background_apps_counter))
+    }
+
+    @Test
+    fun theRunningAppsBatteryChainEndsOnTheSuccessScreen() {
+        val (window, _) = toolsMenu()
+        val host = window.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.navController.navigate(R.id.runningAppsDlg, bundleOf("next_tool_extra" to 2))
+        window.screen<Fragment>(R.id.runningAppsDlg).view!!.findViewById<View>(R.id.continue_button).performClick()
+        window.screen<Fragment>(R.id.batteryStatusDlg).view!!.findViewById<View>(R.id.continue_button).performClick()
+        window.screen<SuccessFragment>(R.id.successDlg)
+        // After its five-second wait, with no ad to show, the success screen closes itself.
+        window.screen<FileUtilsFragment>(R.id.fileUtilsFragment)
     }
 }
