@@ -1,5 +1,6 @@
 package com.sysazo.browser.tools
 
+import android.app.Activity
 import android.app.ActivityManager
 import android.content.Intent
 import android.content.pm.ApplicationInfo
@@ -18,6 +19,7 @@ import com.sysazo.browser.R
 import com.sysazo.browser.browser.BrowserActivity
 import com.sysazo.browser.browser.cleanup.file_utils.FileUtilsFragment
 import com.sysazo.browser.browser.cleanup.success.SuccessFragment
+import com.sysazo.browser.databinding.DangerousAppItemBinding
 import com.sysazo.browser.databinding.FragmentFileUtilsBinding
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -110,5 +112,29 @@ class CleanupToolsTest : AppTest() {
         window.screen<SuccessFragment>(R.id.successDlg)
         // After its five-second wait, with no ad to show, the success screen closes itself.
         window.screen<FileUtilsFragment>(R.id.fileUtilsFragment)
+    }
+
+    @Test
+    fun dangerousAppsListsAppsWithGrantedDangerousPermissionsAndRemovesOne() {
+        val info = ApplicationInfo().apply { packageName = "com.example.spy"; name = "Spy" }
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = info.packageName; applicationInfo = info
+            requestedPermissions = arrayOf("android.permission.CAMERA", "android.permission.READ_CONTACTS", "android.permission.INTERNET")
+            requestedPermissionsFlags = IntArray(3) { PackageInfo.REQUESTED_PERMISSION_GRANTED }
+        })
+        val (window, menu) = toolsMenu()
+        menu.cvDangerousApps.performClick()
+        val screen = window.screen<Fragment>(R.id.dangerousFragment).view!!
+        assertEquals("1", screen.findViewById<TextView>(R.id.count_apps_found).text.toString())
+        val list = screen.findViewById<RecyclerView>(R.id.app_list_recycler)
+        val row = DangerousAppItemBinding.bind(list.adapter!!.createViewHolder(list, 0).also { list.adapter!!.bindViewHolder(it, 0) }.itemView)
+        assertEquals("2", row.tvAppPermissionCount.text.toString())
+
+        row.appStopButton.performClick()
+        val uninstall = shadowOf(window).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_UNINSTALL_PACKAGE, uninstall.intent.action)
+        shadowOf(window).receiveResult(uninstall.intent, Activity.RESULT_OK, null)
+        window.screen<Fragment>(R.id.dangerousFragment)
+        assertEquals("0", screen.findViewById<TextView>(R.id.count_apps_found).text.toString())
     }
 }

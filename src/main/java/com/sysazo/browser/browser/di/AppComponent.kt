@@ -37,6 +37,7 @@ import com.sysazo.browser.vdflow.VdOnboarding3Fragment
 import com.sysazo.browser.vdflow.VdOnboarding4Fragment
 import dagger.BindsInstance
 import com.sysazo.browser.browser.cleanup.appstop.AppStopFragment
+import com.sysazo.browser.browser.cleanup.dangerousapps.DangerousAppsFragment
 import com.sysazo.browser.browser.cleanup.file_utils.FileUtilsFragment
 import com.sysazo.browser.recommendedesites.RecommendedSitesFragment
 import dagger.Component
@@ -128,6 +129,8 @@ interface AppComponent {
     fun inject(fragment: FileUtilsFragment)
 
     fun inject(fragment: AppStopFragment)
+
+    fun inject(fragment: DangerousAppsFragment)
 
     fun inject(fragment: RecommendedSitesFragment)
 }

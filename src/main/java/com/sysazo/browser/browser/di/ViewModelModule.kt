@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.sysazo.browser.browser.cleanup.appstop.AppStopViewModel
 import com.sysazo.browser.browser.cleanup.battery.BatteryStatusViewModel
+import com.sysazo.browser.browser.cleanup.dangerousapps.DangerousAppsViewModel
 import com.sysazo.browser.bookmark.fragment.BookmarkViewModel
 import com.sysazo.browser.browser.tab.TabsViewModel
 import com.sysazo.browser.download.DownloadViewModel
@@ -58,6 +59,11 @@ abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(BatteryStatusViewModel::class)
     abstract fun bindBatteryStatusViewModel(viewModel: BatteryStatusViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(DangerousAppsViewModel::class)
+    abstract fun bindDangerousAppsViewModel(viewModel: DangerousAppsViewModel): ViewModel
 
     @Binds
     @IntoMap

@@ -31,7 +31,7 @@ import com.sysazo.browser.browser.cleanup.dangerousapps.adapters.AppsPermissionA
 import com.sysazo.browser.browser.cleanup.dangerousapps.data.AppPermissionData
 import com.sysazo.browser.browser.di.Injector
 import com.sysazo.browser.databinding.FragmentDangerousAppsBinding
-import com.sysazo.browser.extensions.ActivityExtensions
+import com.sysazo.browser.extensions.snackbar
 import com.sysazo.browser.extensions.onBackPressedCustomAction
 import com.sysazo.browser.utils.AnalyticUtils
 import com.sysazo.browser.utils.AppConfigUtils
@@ -134,7 +134,7 @@ class DangerousAppsFragment : Fragment() {
         }
         continueButton.setOnClickListener {
             activity?.let {
-                ActivityExtensions.snackbar(it, getString(R.string.app_stop_completed))
+                it.snackbar(getString(R.string.app_stop_completed))
             }
             AnalyticUtils.sendEvent("DangerousAppsFragment: continue button clicked", false, null)
             findNavController().popBackStack()

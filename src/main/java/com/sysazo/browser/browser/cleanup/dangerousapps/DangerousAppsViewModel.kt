@@ -101,13 +101,13 @@ class DangerousAppsViewModel @Inject constructor(
      */
     private val threatsDataList: List<AppThreatData> = listOf(
         AppThreatData(
-            permissionNameList = listOf(
+            permissions = listOf(
                 "android.permission.WRITE_CALENDAR",
                 "android.permission.READ_CALENDAR"
-            ), icon = R.drawable.ic_permission_calendar
+            ), idPicture = R.drawable.ic_permission_calendar
         ),
         AppThreatData(
-            permissionNameList = listOf(
+            permissions = listOf(
                 "android.permission.READ_SMS",
                 "android.permission.RECEIVE_MMS",
                 "android.permission.RECEIVE_SMS",
@@ -116,38 +116,38 @@ class DangerousAppsViewModel @Inject constructor(
                 "com.android.voicemail.permission.ADD_VOICEMAIL",
                 "android.permission.POST_NOTIFICATIONS"
 
-            ), icon = R.drawable.ic_permission_sms
+            ), idPicture = R.drawable.ic_permission_sms
         ),
         AppThreatData(
-            permissionNameList = listOf(
+            permissions = listOf(
                 "android.permission.NEARBY_WIFI_DEVICES",
                 "android.permission.UWB_RANGING"
-            ), icon = R.drawable.ic_permission_wifi
+            ), idPicture = R.drawable.ic_permission_wifi
         ),
         AppThreatData(
-            permissionNameList = listOf(
+            permissions = listOf(
                 "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.READ_MEDIA_AUDIO",
                 "android.permission.READ_MEDIA_IMAGES",
                 "android.permission.READ_MEDIA_VIDEO",
                 "android.permission.WRITE_EXTERNAL_STORAGE"
-            ), icon = R.drawable.ic_permission_storage
+            ), idPicture = R.drawable.ic_permission_storage
         ),
         AppThreatData(
-            permissionNameList = listOf(
+            permissions = listOf(
                 "android.permission.BODY_SENSORS",
                 "android.permission.ACTIVITY_RECOGNITION",
                 "android.permission.BODY_SENSORS_BACKGROUND"
-            ), icon = R.drawable.ic_permission_sensor
+            ), idPicture = R.drawable.ic_permission_sensor
         ),
         AppThreatData(
-            permissionNameList = listOf(
+            permissions = listOf(
                 "android.permission.READ_CONTACTS",
                 "android.permission.WRITE_CONTACTS"
-            ), icon = R.drawable.ic_permission_contact
+            ), idPicture = R.drawable.ic_permission_contact
         ),
         AppThreatData(
-            permissionNameList = listOf(
+            permissions = listOf(
                 "android.permission.READ_PHONE_STATE",
                 "android.permission.READ_BASIC_PHONE_STATE",
                 "android.permission.READ_PHONE_NUMBERS",
@@ -159,33 +159,33 @@ class DangerousAppsViewModel @Inject constructor(
                 "android.permission.READ_CALL_LOG",
                 "android.permission.WRITE_CALL_LOG",
                 "android.permission.ACCEPT_HANDOVER"
-            ), icon = R.drawable.ic_permission_phone
+            ), idPicture = R.drawable.ic_permission_phone
         ),
         AppThreatData(
-            permissionNameList = listOf(
+            permissions = listOf(
                 "android.permission.CAMERA",
-            ), icon = R.drawable.ic_permission_camera
+            ), idPicture = R.drawable.ic_permission_camera
         ),
         AppThreatData(
-            permissionNameList = listOf(
+            permissions = listOf(
                 "android.permission.BLUETOOTH",
                 "android.permission.BLUETOOTH_ADVERTISE",
                 "android.permission.BLUETOOTH_CONNECT",
                 "android.permission.BLUETOOTH_SCAN"
-            ), icon = R.drawable.ic_permission_bluetooth
+            ), idPicture = R.drawable.ic_permission_bluetooth
         ),
         AppThreatData(
-            permissionNameList = listOf(
+            permissions = listOf(
                 "android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.ACCESS_BACKGROUND_LOCATION",
                 "android.permission.ACCESS_MEDIA_LOCATION",
                 "android.permission.ACCESS_FINE_LOCATION"
-            ), icon = R.drawable.ic_permission_location
+            ), idPicture = R.drawable.ic_permission_location
         ),
         AppThreatData(
-            permissionNameList = listOf(
+            permissions = listOf(
                 "android.permission.RECORD_AUDIO",
-            ), icon = R.drawable.ic_permission_mic
+            ), idPicture = R.drawable.ic_permission_mic
         )
     )
 
@@ -258,11 +258,11 @@ class DangerousAppsViewModel @Inject constructor(
                                     permissionListStr = permissionListStr.removeSuffix(",\n")
                                     resultList.add(
                                         AppPermissionData(
-                                            index = count,
-                                            appNameStr = (app.loadLabel(packageManager)
+                                            id = count,
+                                            label = (app.loadLabel(packageManager)
                                                     as String?) ?: "",
-                                            packageNameStr = app.packageName,
-                                            appLogo = getPackageLogo(packageManager, app),
+                                            packageName = app.packageName,
+                                            packageLogo = getPackageLogo(packageManager, app),
                                             permissionList = threatList.toList()
                                         )
                                     )
