@@ -7,6 +7,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.BatteryManager
 import android.provider.Settings
+import android.text.format.Formatter
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -21,6 +22,7 @@ import com.sysazo.browser.browser.cleanup.file_utils.FileUtilsFragment
 import com.sysazo.browser.browser.cleanup.success.SuccessFragment
 import com.sysazo.browser.databinding.DangerousAppItemBinding
 import com.sysazo.browser.databinding.FragmentFileUtilsBinding
+import com.sysazo.browser.databinding.FragmentInternetUsageReportBinding
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowTrafficStats
 
 /**
  * The cleanup tools opened from the tools menu: J28 battery status, J27 running apps, J30 cleanup
@@ -136,5 +139,21 @@ class CleanupToolsTest : AppTest() {
         shadowOf(window).receiveResult(uninstall.intent, Activity.RESULT_OK, null)
         window.screen<Fragment>(R.id.dangerousFragment)
         assertEquals("0", screen.findViewById<TextView>(R.id.count_apps_found).text.toString())
+    }
+
+    @Test
+    fun internetUsageSplitsTheTrafficSinceBootIntoMobileAndWifi() {
+        ShadowTrafficStats.setTotalTxBytes(3_000_000); ShadowTrafficStats.setTotalRxBytes(1_000_000)
+        ShadowTrafficStats.setMobileTxBytes(400_000); ShadowTrafficStats.setMobileRxBytes(600_000)
+        val (window, menu) = toolsMenu()
+        menu.cvInternetStatistics.performClick()
+        val screen = FragmentInternetUsageReportBinding.bind(window.screen<Fragment>(R.id.internetUsageFragment).view!!)
+        val size = { bytes: Long -> Formatter.formatFileSize(app, bytes) }
+        assertEquals(app.getString(R.string.internet_mb, size(1_000_000), 25), screen.tvMobileSize.text.toString())
+        assertEquals(app.getString(R.string.internet_mb, size(3_000_000), 75), screen.tvWifiSize.text.toString())
+        assertEquals("${size(4_000_000)}\n25% Mobile Internet", screen.pieChart.centerText.toString())
+
+        screen.tvContinueButton.performClick()
+        window.screen<FileUtilsFragment>(R.id.fileUtilsFragment)
     }
 }
