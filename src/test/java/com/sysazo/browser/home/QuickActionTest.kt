@@ -23,6 +23,7 @@ import com.sysazo.browser.utils.AppConfigUtils
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import java.util.concurrent.TimeUnit
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -67,7 +68,8 @@ class QuickActionTest : AppTest() {
         val end = System.currentTimeMillis() + 15_000
         while (System.currentTimeMillis() < end) {
             Thread.sleep(100)
-            ShadowLooper.idleMainLooper()
+            // The looper's clock moves too, so an earlier snackbar times out and the next one shows.
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             if (navHost.navController.currentDestination?.id == R.id.homeFragment) snackbarText()?.let { return it }
         }
         return null
