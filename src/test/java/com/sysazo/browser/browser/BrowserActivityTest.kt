@@ -5,10 +5,8 @@ import android.net.http.SslCertificate
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
-import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import com.sysazo.browser.AppTest
-import com.sysazo.browser.DefaultBrowserActivity
 import com.sysazo.browser.IncognitoBrowserActivity
 import com.sysazo.browser.R
 import com.sysazo.browser.browser.menu.MenuSelection
@@ -34,23 +32,7 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 class BrowserActivityTest : AppTest() {
 
-    private fun startWindow(): BrowserActivity =
-        Robolectric.buildActivity(DefaultBrowserActivity::class.java).setup().get().also { ShadowLooper.idleMainLooper() }
-
-    private fun BrowserActivity.type(text: String) {
-        binding.search.setText(text)
-        binding.search.onEditorAction(EditorInfo.IME_ACTION_GO)
-        ShadowLooper.idleMainLooper()
-    }
-
     private fun BrowserActivity.historyUrls() = historyRepository.lastHundredVisitedHistoryEntriesSync().map { it.url }
-
-    private fun BrowserActivity.webView() = binding.contentFrame.getChildAt(0) as WebView
-
-    private fun BrowserActivity.finishLoading() {
-        val webView = webView()
-        shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
-    }
 
     @Test
     fun typedAddressAndWordsOpenInTheCurrentTabAndGoIntoHistory() {

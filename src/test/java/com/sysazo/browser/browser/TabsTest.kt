@@ -1,8 +1,6 @@
 package com.sysazo.browser.browser
 
 import android.view.View
-import android.view.inputmethod.EditorInfo
-import android.webkit.WebView
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,10 +22,8 @@ class TabsTest : AppTest() {
     private lateinit var window: BrowserActivity
 
     private fun open(url: String) {
-        window.binding.search.setText(url)
-        window.binding.search.onEditorAction(EditorInfo.IME_ACTION_GO)
-        val webView = window.binding.contentFrame.getChildAt(0) as WebView
-        shadowOf(webView).webViewClient.onPageFinished(webView, url)
+        window.type(url)
+        window.finishLoading()
         ShadowLooper.idleMainLooper()
     }
 

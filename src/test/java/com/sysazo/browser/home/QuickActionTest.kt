@@ -42,7 +42,7 @@ class QuickActionTest : AppTest() {
     private val prefs get() = UserPreferences(app)
 
     /** The browser window on the home screen that shows quick actions (variant 1 for UTM users). */
-    private fun startWindow(): BrowserActivity {
+    private fun startQuickActionWindow(): BrowserActivity {
         remoteConfig("""{"home_page_variant": 1}""")
         BrowserApp.setValidUtmSource(app, true)
         AppConfigUtils.init(app) {}
@@ -110,7 +110,7 @@ class QuickActionTest : AppTest() {
         ProxyListServer(list.toPath(), 0).use { server ->
             System.setProperty(ProxyFetcher.PROPERTY_SERVER_URL, server.url())
             try {
-                val window = startWindow()
+                val window = startQuickActionWindow()
                 window.quickActions().flQuickAction4.performClick()
                 ShadowLooper.idleMainLooper()
                 assertEquals(R.id.quickActionAnimDlg, window.navHost.navController.currentDestination?.id)
@@ -126,7 +126,7 @@ class QuickActionTest : AppTest() {
 
     @Test
     fun actionsTurnOnAdBlockPrivateModeSafeSearchAndClearHistory() {
-        val window = startWindow()
+        val window = startQuickActionWindow()
         prefs.setAdBlockEnabled(false)
         prefs.setCookiesEnabled(false)
         prefs.setPrivacySettingsHistoryEnabled(false)

@@ -1,14 +1,10 @@
 package com.sysazo.browser.lists
 
 import android.view.View
-import android.view.inputmethod.EditorInfo
-import android.webkit.WebView
 import androidx.core.content.contentValuesOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import com.sysazo.browser.AppTest
-import com.sysazo.browser.DefaultBrowserActivity
 import com.sysazo.browser.R
 import com.sysazo.browser.bookmark.fragment.BookmarkAdapter
 import com.sysazo.browser.bookmark.fragment.BookmarkFragment
@@ -28,9 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -52,15 +46,9 @@ class ListsScreensTest : AppTest() {
         RxAndroidPlugins.reset()
     }
 
-    private fun startWindow(): BrowserActivity =
-        Robolectric.buildActivity(DefaultBrowserActivity::class.java).setup().get().also { ShadowLooper.idleMainLooper() }
-
     private fun BrowserActivity.visit(address: String) {
-        binding.search.setText(address)
-        binding.search.onEditorAction(EditorInfo.IME_ACTION_GO)
-        ShadowLooper.idleMainLooper()
-        val webView = binding.contentFrame.getChildAt(0) as WebView
-        shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
+        type(address)
+        finishLoading()
     }
 
     /**
@@ -72,26 +60,6 @@ class ListsScreensTest : AppTest() {
         assertEquals(destination, host.navController.currentDestination?.id)
         assertEquals(View.VISIBLE, binding.navHostFragment.visibility)
         return (host.childFragmentManager.primaryNavigationFragment as T).also { assertTrue(it.isResumed) }
-    }
-
-    /**
-     * The screens read their stores off the main thread.
-     */
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(200) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        assertTrue("condition not met", condition())
-    }
-
-    /**
-     * The row the list shows at [position], made and bound by its adapter.
-     */
-    private fun RecyclerView.row(position: Int): RecyclerView.ViewHolder {
-        val adapter = adapter!!
-        return adapter.createViewHolder(this, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
     }
 
     @Test

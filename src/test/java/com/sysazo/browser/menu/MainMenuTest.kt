@@ -4,11 +4,9 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.view.View
-import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.sysazo.browser.AppTest
-import com.sysazo.browser.DefaultBrowserActivity
 import com.sysazo.browser.ModalBottomSheet
 import com.sysazo.browser.R
 import com.sysazo.browser.browser.BrowserActivity
@@ -19,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -29,14 +26,7 @@ class MainMenuTest : AppTest() {
 
     private val url = "https://example.com/page"
 
-    private fun startWindow(): BrowserActivity =
-        Robolectric.buildActivity(DefaultBrowserActivity::class.java).setup().get().also { ShadowLooper.idleMainLooper() }
-
-    private fun browsing(): BrowserActivity = startWindow().apply {
-        binding.search.setText(url)
-        binding.search.onEditorAction(EditorInfo.IME_ACTION_GO)
-        ShadowLooper.idleMainLooper()
-    }
+    private fun browsing(): BrowserActivity = startWindow().apply { type(url) }
 
     private fun BrowserActivity.shown(): List<Fragment> =
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragments

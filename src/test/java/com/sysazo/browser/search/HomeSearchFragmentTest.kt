@@ -5,7 +5,6 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.webkit.WebView
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.sysazo.browser.AppTest
 import com.sysazo.browser.DefaultBrowserActivity
@@ -38,20 +37,6 @@ class HomeSearchFragmentTest : AppTest() {
         val host = window.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         assertEquals(R.id.homeSearchFragment, host.navController.currentDestination?.id)
         return window to host.childFragmentManager.primaryNavigationFragment as HomeSearchFragment
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        assertTrue("condition not met", condition())
-    }
-
-    private fun RecyclerView.row(position: Int): RecyclerView.ViewHolder {
-        val adapter = adapter!!
-        return adapter.createViewHolder(this, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
     }
 
     private fun BrowserActivity.loadedUrl() = shadowOf(binding.contentFrame.getChildAt(0) as WebView).lastLoadedUrl

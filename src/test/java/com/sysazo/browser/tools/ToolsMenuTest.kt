@@ -7,7 +7,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.sysazo.browser.AppTest
-import com.sysazo.browser.DefaultBrowserActivity
 import com.sysazo.browser.R
 import com.sysazo.browser.browser.BrowserActivity
 import com.sysazo.browser.browser.cleanup.file_utils.FileUtilsFragment
@@ -18,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -29,9 +27,6 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 class ToolsMenuTest : AppTest() {
-
-    private fun startWindow(): BrowserActivity =
-        Robolectric.buildActivity(DefaultBrowserActivity::class.java).setup().get().also { ShadowLooper.idleMainLooper() }
 
     private inline fun <reified T : Fragment> BrowserActivity.screen(destination: Int): T {
         ShadowLooper.idleMainLooper()
@@ -44,11 +39,6 @@ class ToolsMenuTest : AppTest() {
         showFileUtils()
         val menu = screen<FileUtilsFragment>(R.id.fileUtilsFragment).view!!
         return FragmentFileUtilsBinding.bind(menu)
-    }
-
-    private fun RecyclerView.row(position: Int): RecyclerView.ViewHolder {
-        val adapter = adapter!!
-        return adapter.createViewHolder(this, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
     }
 
     @Test
