@@ -35,7 +35,7 @@ class GoggleTrendQueriesFetcher(private val context: Context) {
         return@withContext try {
             val client = okhttp3.OkHttpClient()
             val request = okhttp3.Request.Builder()
-                .url("https://trends.google.com/trends/api/dailytrends?geo=$geo").build()
+                .url(dailyTrendsUrl(geo)).build()
             // Tags this thread's socket traffic so network statistics attribute it.
             TrafficStats.setThreadStatsTag(java.lang.Thread.currentThread().id.toInt())
             val response = client.newCall(request).execute()
@@ -65,5 +65,15 @@ class GoggleTrendQueriesFetcher(private val context: Context) {
             e.printStackTrace()
             return@withContext emptyList()
         }
+    }
+
+    companion object {
+        /**
+         * The system property that points the daily-trends calls at another server.
+         */
+        const val PROPERTY_SERVER_URL = "trends.server.url"
+
+        fun dailyTrendsUrl(geo: String) =
+            System.getProperty(PROPERTY_SERVER_URL, "https://trends.google.com") + "/trends/api/dailytrends?geo=$geo"
     }
 }

@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.google.gson.Gson
 import com.sysazo.browser.BrowserApp
+import com.sysazo.browser.home.GoggleTrendQueriesFetcher
 import com.sysazo.browser.home.homeMSNVL.data.MixedItem
 import com.sysazo.browser.home.news.CacheInterceptor
 import com.sysazo.browser.listvideo.repositories.VideoRepository
@@ -249,7 +250,7 @@ class HomeMSNVLViewModel(
         val okHttpClient = OkHttpClient.Builder().addNetworkInterceptor(CacheInterceptor())
           .cache(cache).build()
         val request = Request.Builder()
-          .url("https://trends.google.com/trends/api/dailytrends?geo=${countryCodeToUse}").build()
+          .url(GoggleTrendQueriesFetcher.dailyTrendsUrl(countryCodeToUse)).build()
 
         val response = okHttpClient.newCall(request).execute()
         val body = response.body?.string()

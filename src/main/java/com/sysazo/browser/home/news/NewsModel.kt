@@ -5,6 +5,7 @@ import android.telephony.TelephonyManager
 import android.util.Log
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.google.gson.Gson
+import com.sysazo.browser.home.GoggleTrendQueriesFetcher
 import com.sysazo.browser.utils.AnalyticUtils
 import io.reactivex.rxjava3.core.Single
 import java.io.File
@@ -30,7 +31,7 @@ class NewsModel(val context: Context) {
 
             val client = OkHttpClient()
             val request: Request = Request.Builder()
-                .url("https://trends.google.com/trends/api/dailytrends?geo=$countryCodeUpperCase")
+                .url(GoggleTrendQueriesFetcher.dailyTrendsUrl(countryCodeUpperCase))
                 .build()
 
             val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
@@ -148,7 +149,7 @@ class NewsModel(val context: Context) {
                     .build()
 
                 val request: Request = Request.Builder()
-                    .url("https://trends.google.com/trends/api/dailytrends?geo=$country")
+                    .url(GoggleTrendQueriesFetcher.dailyTrendsUrl(country))
                     .build()
 
                 val response = FirebasePerfOkHttpClient.execute(client.newCall(request))

@@ -455,7 +455,12 @@ class UserRepositoryImpl(
     companion object {
         private const val TAG = "UserRepository"
 
-        private const val BASE_API_URL = "https://api.example"
+        /**
+         * The system property that points the calls at another server.
+         */
+        const val PROPERTY_SERVER_URL = "user.server.url"
+
+        private val BASE_API_URL get() = System.getProperty(PROPERTY_SERVER_URL, "https://api.example")
         private const val GET_USER_ID = "get_user_id"
         private const val GET_MY_PROFILE = "get_my_profile"
         private const val POST_AUTH_USER = "auth_user"

@@ -37,7 +37,12 @@ class VideoRepositoryImpl(
 
     companion object {
 
-        private const val BASE_API_URL = "https://api.videofeed.example"
+        /**
+         * The system property that points the calls at another server.
+         */
+        const val PROPERTY_SERVER_URL = "video.server.url"
+
+        private val BASE_API_URL get() = System.getProperty(PROPERTY_SERVER_URL, "https://api.videofeed.example")
 
         private const val GET_HOT_VIDEOS = "get_hot_videos"
         private const val GET_VIDEOS = "get_videos"
