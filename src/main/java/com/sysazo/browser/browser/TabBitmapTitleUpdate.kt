@@ -17,6 +17,6 @@ class TabBitmapTitleUpdate(
     override fun invoke(state: TabViewState): TabViewState {
         val bitmap: Bitmap? = option.value()
         // If value() gives null, the tab's existing bitmap is cleared.
-        return state.copy(bitmap = bitmap, title = title)
+        return state.copy(icon = bitmap, title = title)
     }
 }

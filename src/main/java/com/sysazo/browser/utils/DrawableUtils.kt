@@ -8,6 +8,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 
 object DrawableUtils {
 
@@ -27,4 +28,10 @@ object DrawableUtils {
         drawable.draw(canvas)
         return bitmap
     }
+
+    /**
+     * The color [fraction] of the way from [startColor] to [endColor], channel by channel.
+     */
+    fun mixColor(fraction: Float, startColor: Int, endColor: Int): Int =
+        ColorUtils.blendARGB(startColor, endColor, fraction)
 }

@@ -1,5 +1,6 @@
 package com.sysazo.browser.utils
 
+import android.graphics.Color
 import java.util.Locale
 
 object Utils {
@@ -9,4 +10,10 @@ object Utils {
      */
     fun guessFileExtension(path: String): String =
         path.substringAfterLast('/').substringAfterLast('.', "").lowercase(Locale.ROOT)
+
+    /**
+     * True for black, white and the greys between them: red, green and blue all equal.
+     */
+    fun isColorGrayscale(color: Int): Boolean =
+        Color.red(color) == Color.green(color) && Color.green(color) == Color.blue(color)
 }
