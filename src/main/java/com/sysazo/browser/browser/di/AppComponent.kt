@@ -23,6 +23,7 @@ import com.sysazo.browser.onboarding.Onboarding2Fragment
 import com.sysazo.browser.onboarding.Onboarding3Fragment
 import com.sysazo.browser.onboarding.mainstreamonboarding.MainstreamOnboarding1Fragment
 import com.sysazo.browser.onboarding.mainstreamonboarding.MainstreamOnboarding2Fragment
+import com.sysazo.browser.onboarding.mainstreamonboarding.MainstreamOnboarding3Fragment
 import com.sysazo.browser.onboarding.mainstreamonboarding.MainstreamOnboarding4Fragment
 import com.sysazo.browser.onboarding.vpnonboarding.VpnOnboardingFragment1
 import com.sysazo.browser.onboarding.vpnonboarding.VpnOnboardingFragment2
@@ -106,6 +107,8 @@ interface AppComponent {
     fun inject(fragment: MainstreamOnboarding1Fragment)
 
     fun inject(fragment: MainstreamOnboarding2Fragment)
+
+    fun inject(fragment: MainstreamOnboarding3Fragment)
 
     fun inject(fragment: MainstreamOnboarding4Fragment)
 
