@@ -1,8 +1,12 @@
 package com.sysazo.browser
 
+import android.content.Intent
 import android.provider.Settings
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
@@ -10,7 +14,10 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.squareup.picasso.Picasso
 import com.sysazo.browser.browser.BrowserActivity
+import com.sysazo.browser.paywall.viewpager.ViewPagerContainerFragment
+import com.sysazo.browser.splash.SplashActivity
 import java.io.File
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -51,6 +58,19 @@ abstract class AppTest {
     }
 
     /**
+     * Starts the launcher's splash, with [extra] and [action] on its intent, and waits out its ad
+     * timers; returns it and what it started.
+     */
+    protected fun launchSplash(extra: Pair<String, String>? = null, action: String = Intent.ACTION_MAIN): Pair<SplashActivity, Intent?> {
+        val intent = Intent(action).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClass(app, SplashActivity::class.java)
+        extra?.let { intent.putExtra(it.first, it.second) }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS)
+        return splash to shadowOf(splash).nextStartedActivity
+    }
+
+    /**
      * The browser window, as the launcher's splash opens it.
      */
     protected fun startWindow(): BrowserActivity =
@@ -76,11 +96,12 @@ abstract class AppTest {
     }
 
     /**
-     * Screens read their stores off the main thread: runs the main looper until [condition] holds.
+     * Screens read their stores off the main thread: runs the main looper until [condition] holds,
+     * moving its clock [tickMillis] a round for the screens that wait on timers.
      */
-    protected fun waitUntil(condition: () -> Boolean) {
+    protected fun waitUntil(tickMillis: Long = 0, condition: () -> Boolean) {
         repeat(300) {
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(tickMillis, TimeUnit.MILLISECONDS)
             if (condition()) return
             Thread.sleep(10)
         }
@@ -93,5 +114,26 @@ abstract class AppTest {
     protected fun RecyclerView.row(position: Int): RecyclerView.ViewHolder {
         val adapter = adapter!!
         return adapter.createViewHolder(this, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
+    }
+
+    /**
+     * The current screen of the window: home, the pager, or another destination.
+     */
+    protected fun BrowserActivity.screen(): Int? =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.currentDestination?.id
+
+    /**
+     * The page the window's onboarding and paywall pager shows.
+     */
+    protected fun BrowserActivity.pagerPage(): Fragment =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragments
+            .filterIsInstance<ViewPagerContainerFragment>().single().childFragmentManager.fragments.single { it.isResumed }
+
+    /**
+     * Taps the view [id] of the pager's page.
+     */
+    protected fun BrowserActivity.tapOnPage(id: Int) {
+        pagerPage().requireView().findViewById<View>(id).performClick()
+        ShadowLooper.idleMainLooper()
     }
 }

@@ -6,15 +6,12 @@ import com.sysazo.browser.AppTest
 import com.sysazo.browser.BrowserApp
 import com.sysazo.browser.DefaultBrowserActivity
 import com.sysazo.browser.R
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * J2: the launcher's splash gives up on the (never filling) splash ad and opens the browser with
@@ -23,20 +20,10 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest : AppTest() {
 
-    /** Starts the splash from the launcher and waits out its ad timers; returns it and what it started. */
-    private fun launch(extra: Pair<String, String>? = null, action: String = Intent.ACTION_MAIN): Pair<SplashActivity, Intent?> {
-        val intent = Intent(action).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClass(app, SplashActivity::class.java)
-        extra?.let { intent.putExtra(it.first, it.second) }
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
-        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS)
-        return splash to shadowOf(splash).nextStartedActivity
-    }
-
     @Test
     fun firstRunWithoutAttributionOpensBrowserWithLauncherAction() {
         remoteConfig("{}")
-        val (splash, next) = launch()
+        val (splash, next) = launchSplash()
 
         assertEquals(View.GONE, splash.findViewById<View>(R.id.included_mandatory).visibility)
         assertEquals(DefaultBrowserActivity::class.java.name, next!!.component!!.className)
@@ -48,8 +35,8 @@ class SplashActivityTest : AppTest() {
         BrowserApp.setValidUtmSource(app, true)
         remoteConfig("""{"onboarding_first_flow_enabled": true}""")
 
-        assertEquals("com.securex.browser.ACTION_ONBOARDING", launch().second!!.action)
-        assertEquals(Intent.ACTION_MAIN, launch().second!!.action)
+        assertEquals("com.securex.browser.ACTION_ONBOARDING", launchSplash().second!!.action)
+        assertEquals(Intent.ACTION_MAIN, launchSplash().second!!.action)
     }
 
     @Test
@@ -58,18 +45,18 @@ class SplashActivityTest : AppTest() {
         BrowserApp.saveAdType(app, "4")
         remoteConfig("{}")
 
-        assertEquals("com.securex.browser.ACTION_ONBOARDING_MAINSTREAM", launch().second!!.action)
+        assertEquals("com.securex.browser.ACTION_ONBOARDING_MAINSTREAM", launchSplash().second!!.action)
     }
 
     @Test
     fun pushUrlAndNotificationSiteArePassedOn() {
         remoteConfig("{}")
-        val push = launch("data" to "https://news.example/story").second!!
+        val push = launchSplash("data" to "https://news.example/story").second!!
         assertEquals("com.securex.browser.ACTION_NOTIFICATION_EX_URL", push.action)
         assertEquals("https://news.example/story", push.getStringExtra("data"))
 
         val persist = "com.securex.browser.ACTION_PERSIST_EX_URL"
-        val site = launch("site_url" to "https://site.example/", persist).second!!
+        val site = launchSplash("site_url" to "https://site.example/", persist).second!!
         assertEquals(persist, site.action)
         assertEquals("https://site.example/", site.getStringExtra("site_url"))
     }
@@ -77,7 +64,7 @@ class SplashActivityTest : AppTest() {
     @Test
     fun mandatoryUpdateShowsAndStaysOnSplash() {
         remoteConfig("""{"update_link": "https://play.example/securex", "update_screen_do_not_show": 400}""")
-        val (splash, next) = launch()
+        val (splash, next) = launchSplash()
 
         assertEquals(View.VISIBLE, splash.findViewById<View>(R.id.included_mandatory).visibility)
         assertNull(next)
