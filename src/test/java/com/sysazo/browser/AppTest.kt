@@ -14,6 +14,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.squareup.picasso.Picasso
 import com.sysazo.browser.browser.BrowserActivity
+import com.sysazo.browser.browser.proxy.ProxyFetcher
 import com.sysazo.browser.paywall.viewpager.ViewPagerContainerFragment
 import com.sysazo.browser.splash.SplashActivity
 import java.io.File
@@ -24,6 +25,7 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import server.ProxyListServer
 
 /**
  * Base of the tests that start the app. Robolectric makes a new BrowserApp for each test in the
@@ -55,6 +57,23 @@ abstract class AppTest {
         val file = File.createTempFile("remote-config", ".json").apply { deleteOnExit() }
         file.writeText(json)
         System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, file.path)
+    }
+
+    /**
+     * Runs [block] with the app's proxy list served from [proxies] (the JSON array the proxy-list
+     * server answers).
+     */
+    protected fun withProxyList(proxies: String, block: () -> Unit) {
+        val list = File.createTempFile("proxies", ".json").apply { deleteOnExit() }
+        list.writeText(proxies)
+        ProxyListServer(list.toPath(), 0).use { server ->
+            System.setProperty(ProxyFetcher.PROPERTY_SERVER_URL, server.url())
+            try {
+                block()
+            } finally {
+                System.clearProperty(ProxyFetcher.PROPERTY_SERVER_URL)
+            }
+        }
     }
 
     /**

@@ -14,13 +14,11 @@ import com.sysazo.browser.DefaultBrowserActivity
 import com.sysazo.browser.R
 import com.sysazo.browser.browser.BrowserActivity
 import com.sysazo.browser.browser.proxy.ProxyChoice
-import com.sysazo.browser.browser.proxy.ProxyFetcher
 import com.sysazo.browser.database.history.HistoryDatabase
 import com.sysazo.browser.databinding.FragmentHomeUtmBinding
 import com.sysazo.browser.dialog.bonusDialog.BonusDialog
 import com.sysazo.browser.preference.UserPreferences
 import com.sysazo.browser.utils.AppConfigUtils
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import java.util.concurrent.TimeUnit
@@ -30,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import server.ProxyListServer
 
 /**
  * J16: a quick-action toggle of the home screen opens the quick-action dialog, which performs the
@@ -102,22 +99,15 @@ class QuickActionTest : AppTest() {
 
     @Test
     fun proxyToggleConnectsARandomUnblockedProxy() {
-        val list = File.createTempFile("proxies", ".json").apply { deleteOnExit() }
-        list.writeText(
+        withProxyList(
             """[{"name": "Blocked", "ip": "10.0.0.1", "port": 8080, "login": "", "pass": "", "isBlocked": true, "priority": 1, "country": "us"},
                 {"name": "Open", "ip": "10.0.0.2", "port": 3128, "login": "u", "pass": "p", "isBlocked": false, "priority": 2, "country": "de"}]"""
-        )
-        ProxyListServer(list.toPath(), 0).use { server ->
-            System.setProperty(ProxyFetcher.PROPERTY_SERVER_URL, server.url())
-            try {
-                val window = startQuickActionWindow()
-                window.quickActions().flQuickAction4.performClick()
-                ShadowLooper.idleMainLooper()
-                assertEquals(R.id.quickActionAnimDlg, window.navHost.navController.currentDestination?.id)
-                assertEquals(app.getString(R.string.proxy_activated), window.awaitSnackbar())
-            } finally {
-                System.clearProperty(ProxyFetcher.PROPERTY_SERVER_URL)
-            }
+        ) {
+            val window = startQuickActionWindow()
+            window.quickActions().flQuickAction4.performClick()
+            ShadowLooper.idleMainLooper()
+            assertEquals(R.id.quickActionAnimDlg, window.navHost.navController.currentDestination?.id)
+            assertEquals(app.getString(R.string.proxy_activated), window.awaitSnackbar())
         }
         assertEquals(ProxyChoice.MANUAL, prefs.proxyChoice)
         assertEquals("10.0.0.2", prefs.proxyHost)

@@ -10,7 +10,6 @@ import com.sysazo.browser.DefaultBrowserActivity
 import com.sysazo.browser.R
 import com.sysazo.browser.browser.BrowserActivity
 import com.sysazo.browser.browser.proxy.ProxyChoice
-import com.sysazo.browser.browser.proxy.ProxyFetcher
 import com.sysazo.browser.onboarding.mainstreamonboarding.MainstreamOnboarding2Fragment
 import com.sysazo.browser.onboarding.mainstreamonboarding.MainstreamOnboarding4Fragment
 import com.sysazo.browser.onboarding.mainstreamonboarding.MainstreamOnboarding5Fragment
@@ -20,7 +19,6 @@ import com.sysazo.browser.onboarding.vpnonboarding.VpnOnboardingFragment2
 import com.sysazo.browser.splash.FlowHandler
 import com.sysazo.browser.vdflow.VdOnboarding1Fragment
 import com.sysazo.browser.vdflow.VdOnboarding4Fragment
-import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import server.ProxyListServer
 
 /**
  * J33: the first-run flows, from the flow action the launcher's splash chooses to the pager's pages
@@ -121,37 +118,28 @@ class OnboardingTest : AppTest() {
     }
 
     @Test
-    fun vpnFlowConnectsAProxyFromTheListServer() {
-        val list = File.createTempFile("proxies", ".json").apply { deleteOnExit() }
-        list.writeText(
-            """[{"name":"Blocked","ip":"10.0.0.2","port":3128,"login":"","pass":"","isBlocked":true,"priority":1,"country":"US"},
-                {"name":"Germany 1","ip":"10.0.0.1","port":3128,"login":"u","pass":"p","isBlocked":false,"priority":9,"country":"DE"}]"""
-        )
-        ProxyListServer(list.toPath(), 0).use { server ->
-            System.setProperty(ProxyFetcher.PROPERTY_SERVER_URL, server.url())
-            try {
-                BrowserApp.setValidMainstreamSource(app, true)
-                BrowserApp.saveAdType(app, "6")
-                remoteConfig("{}")
-                val window = startFromLauncher()
-                val page = window.pagerPage() as VpnOnboardingFragment1
+    fun vpnFlowConnectsAProxyFromTheListServer() = withProxyList(
+        """[{"name":"Blocked","ip":"10.0.0.2","port":3128,"login":"","pass":"","isBlocked":true,"priority":1,"country":"US"},
+            {"name":"Germany 1","ip":"10.0.0.1","port":3128,"login":"u","pass":"p","isBlocked":false,"priority":9,"country":"DE"}]"""
+    ) {
+        BrowserApp.setValidMainstreamSource(app, true)
+        BrowserApp.saveAdType(app, "6")
+        remoteConfig("{}")
+        val window = startFromLauncher()
+        val page = window.pagerPage() as VpnOnboardingFragment1
 
-                val country = window.pageView(R.id.tv_title_country) as TextView
-                waitUntil(100) { window.pageView(R.id.proxy_root).visibility == View.VISIBLE }
-                assertEquals(View.GONE, window.pageView(R.id.loading_proxy).visibility)
-                assertEquals("Germany 1", country.text.toString())
+        val country = window.pageView(R.id.tv_title_country) as TextView
+        waitUntil(100) { window.pageView(R.id.proxy_root).visibility == View.VISIBLE }
+        assertEquals(View.GONE, window.pageView(R.id.loading_proxy).visibility)
+        assertEquals("Germany 1", country.text.toString())
 
-                window.tapOnPage(R.id.circle_connect)
-                assertTrue(window.pagerPage() is VpnOnboardingFragment2)
-                assertEquals(ProxyChoice.MANUAL, page.userPreferences.proxyChoice)
-                assertEquals("10.0.0.1", page.userPreferences.proxyHost)
+        window.tapOnPage(R.id.circle_connect)
+        assertTrue(window.pagerPage() is VpnOnboardingFragment2)
+        assertEquals(ProxyChoice.MANUAL, page.userPreferences.proxyChoice)
+        assertEquals("10.0.0.1", page.userPreferences.proxyHost)
 
-                ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
-                assertEquals(R.id.homeFragment, window.screen())
-            } finally {
-                System.clearProperty(ProxyFetcher.PROPERTY_SERVER_URL)
-            }
-        }
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
+        assertEquals(R.id.homeFragment, window.screen())
     }
 
     @Test
