@@ -101,7 +101,7 @@ class OnboardingTest : AppTest() {
         // The running-apps scan ends without an ad and lifts its progress layer off the page.
         val scan = window.pageView(R.id.cl_app_loading_progress)
         waitUntil(100) { scan.parent == null }
-        assertTrue(window.pageView(R.id.ram_used_available_total).let { it as TextView }.text.endsWith("GB"))
+        assertTrue((window.pageView(R.id.ram_used_available_total) as TextView).text.endsWith("GB"))
 
         window.tapOnPage(R.id.continue_button)
         assertTrue(window.pagerPage() is MainstreamOnboarding5Fragment)
