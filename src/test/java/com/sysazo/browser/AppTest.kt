@@ -1,8 +1,11 @@
 package com.sysazo.browser
 
 import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
@@ -73,6 +76,15 @@ abstract class AppTest {
     protected fun BrowserActivity.finishLoading() {
         val webView = webView()
         shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
+    }
+
+    /**
+     * The text of the snackbar the window shows, if any.
+     */
+    protected fun BrowserActivity.snackbarText(): String? {
+        fun find(v: View): TextView? = if (v.id == com.google.android.material.R.id.snackbar_text) v as TextView
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(binding.coordinatorLayout)?.text?.toString()
     }
 
     /**

@@ -24,6 +24,7 @@ import androidx.core.os.bundleOf
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.launchIn
@@ -53,6 +54,10 @@ import com.sysazo.browser.database.history.HistoryRepository
 import com.sysazo.browser.databinding.BrowserActivityBinding
 import com.sysazo.browser.dialog.AdBlockDialog
 import com.sysazo.browser.dialog.DialogsViewModel
+import com.sysazo.browser.dialog.browserexit.BrowserExitDialog
+import com.sysazo.browser.dialog.clearprivacy.ClearPrivacyDialog
+import com.sysazo.browser.dialog.privacy.PrivacyDialog
+import com.sysazo.browser.dialog.videopause.VideoPauseDialog
 import com.sysazo.browser.databinding.DialogEditTextBinding
 import com.sysazo.browser.history.HistoryItem
 import com.sysazo.browser.home.HomeViewBitmapListener
@@ -67,6 +72,7 @@ import com.sysazo.browser.settings.activity.SettingsActivity
 import com.sysazo.browser.ssl.SslCertificateInfo
 import com.sysazo.browser.ssl.SslState
 import com.sysazo.browser.ssl.showSslDialog
+import com.sysazo.browser.utils.AppConfigUtils
 import com.sysazo.browser.utils.IntentUtils
 import java.io.ByteArrayInputStream
 import io.reactivex.rxjava3.core.Completable
@@ -133,6 +139,16 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
     private val shortcutsViewModel: BrowserActivityShortcutsVM by viewModels()
 
     private val dialogsViewModel: DialogsViewModel by viewModels()
+
+    /**
+     * The host of the partner (video) site last opened.
+     */
+    private var videoSiteHost: String? = null
+
+    /**
+     * Set when the window left the video site's page paused; the pause dialog shows on return.
+     */
+    private var videoPaused = false
 
     abstract fun homeIcon(): Int
 
@@ -214,7 +230,29 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
     override fun onResume() {
         super.onResume()
         CookieManager.getInstance().setAcceptCookie(!userPreferences.cookiesEnabled)
+        showVideoPauseDialog()
     }
+
+    /**
+     * Leaving the app on the video site pauses its page, where remote config asks for the pause
+     * dialog.
+     */
+    override fun onStop() {
+        super.onStop()
+        val webView = presenter.model.selectedTab?.webView ?: return
+        if (AppConfigUtils.getPauseDialogEnabled(this) && isOnVideoSite(webView)) {
+            webView.onPause()
+            videoPaused = true
+        }
+    }
+
+    private fun showVideoPauseDialog() {
+        if (!videoPaused) return
+        videoPaused = false
+        VideoPauseDialog().show(supportFragmentManager, VideoPauseDialog::class.java.simpleName)
+    }
+
+    private fun isOnVideoSite(webView: WebView) = videoSiteHost != null && Uri.parse(webView.url ?: "").host == videoSiteHost
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
@@ -274,6 +312,7 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
                 if (sslState == SslState.None && url.startsWith("https") && view.certificate != null) sslState = SslState.Valid
                 binding.searchSslStatus.visibility = if (sslState == SslState.None) View.GONE else View.VISIBLE
                 presenter.model.update()
+                showPrivacyDialogOnce()
                 shortcutsViewModel.intentChannel.trySend(BrowserActivityShortcutsVM.Intent.CanShowPinShortcutsDlg(url))
                 if (!isIncognito() && !userPreferences.privacySettingsHistoryEnabled) {
                     historyRepository.visitHistoryEntry(url, tab.title).subscribeOn(databaseScheduler).subscribe()
@@ -300,6 +339,39 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
         showBrowsing(true)
         showAddress(tab.webView.url ?: "")
     }
+
+    /**
+     * Once a session each: the privacy dialog after a page has loaded, the clear-privacy dialog
+     * after the next.
+     */
+    private fun showPrivacyDialogOnce() {
+        when {
+            !adBlockManager.isShowedPrivacyDialogInSession -> {
+                adBlockManager.isShowedPrivacyDialogInSession = true
+                showDialogWithoutBottomBar(PrivacyDialog())
+            }
+            !adBlockManager.isShowedPrivacyClearDialogInSession -> {
+                adBlockManager.isShowedPrivacyClearDialogInSession = true
+                showDialogWithoutBottomBar(ClearPrivacyDialog())
+            }
+        }
+    }
+
+    /**
+     * The dialogs bring the bottom bar back through DialogsViewModel when they close.
+     */
+    private fun showDialogWithoutBottomBar(dialog: DialogFragment) {
+        if (supportFragmentManager.isStateSaved) return
+        hideBottomMenu()
+        dialog.show(supportFragmentManager, dialog.javaClass.simpleName)
+    }
+
+    /**
+     * Back at the first screen asks before leaving; the video variant, where remote config enables
+     * the video site, offers the site instead.
+     */
+    private fun showBrowserExitDialog() =
+        showDialogWithoutBottomBar(BrowserExitDialog.newInstance(if (AppConfigUtils.getFlagEnabledSite()) 1 else 0))
 
     private fun showBlockedCount() {
         binding.adCountSite.text = adBlockManager.getBlockedCount().toString()
@@ -377,6 +449,7 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
     }
 
     override fun navigateToUrl(url: String, isPartnerUrl: Boolean) {
+        if (isPartnerUrl) videoSiteHost = Uri.parse(url).host
         val tab = presenter.model.selectedTab ?: presenter.newTab(null)
         presenter.selectTab(tab)
         tab.webView.loadUrl(url)
@@ -400,7 +473,8 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
         when {
             isBrowsing && webView?.canGoBack() == true -> webView.goBack()
             isBrowsing -> navigateToHome()
-            !navController.popBackStack() -> finish()
+            navController.previousBackStackEntry == null -> showBrowserExitDialog()
+            else -> navController.popBackStack()
         }
     }
 
@@ -505,6 +579,7 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
     }
 
     override fun bottomSheetFeedbackClicked() {
+        hideBottomMenu()
         navController.navigate(R.id.feedbackDialog)
     }
 

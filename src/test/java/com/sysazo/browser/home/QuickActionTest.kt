@@ -2,7 +2,6 @@ package com.sysazo.browser.home
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -55,12 +54,6 @@ class QuickActionTest : AppTest() {
     private fun BrowserActivity.quickActions(): FragmentHomeUtmBinding {
         val home = navHost.childFragmentManager.primaryNavigationFragment as HomeFragment
         return FragmentHomeUtmBinding.bind((home.childFragmentManager.findFragmentById(R.id.container) as HomeFragmentUtm).requireView())
-    }
-
-    private fun BrowserActivity.snackbarText(): String? {
-        fun find(v: View): TextView? = if (v.id == com.google.android.material.R.id.snackbar_text) v as TextView
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        return find(binding.coordinatorLayout)?.text?.toString()
     }
 
     /** Waits (the actions take a few seconds) until the dialog has closed with a snackbar. */

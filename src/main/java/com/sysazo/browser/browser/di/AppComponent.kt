@@ -44,6 +44,7 @@ import com.sysazo.browser.recommendedesites.RecommendedSitesFragment
 import dagger.Component
 import javax.inject.Singleton
 import com.sysazo.browser.browser.proxy.ProxyFragment
+import com.sysazo.browser.dialog.privacy.PrivacyDialog
 
 /**
  * The app's one Dagger graph.
@@ -138,4 +139,6 @@ interface AppComponent {
     fun inject(fragment: RecommendedSitesFragment)
 
     fun inject(fragment: QuickActionFragment)
+
+    fun inject(dialog: PrivacyDialog)
 }

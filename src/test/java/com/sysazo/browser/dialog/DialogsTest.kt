@@ -1,0 +1,168 @@
+package com.sysazo.browser.dialog
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.RatingBar
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.sysazo.browser.AppTest
+import com.sysazo.browser.DefaultBrowserActivity
+import com.sysazo.browser.R
+import com.sysazo.browser.browser.BrowserActivity
+import com.sysazo.browser.dialog.browserexit.BrowserExitDialog
+import com.sysazo.browser.dialog.clearprivacy.ClearPrivacyDialog
+import com.sysazo.browser.dialog.feedback.FeedbackDialog
+import com.sysazo.browser.dialog.privacy.PrivacyDialog
+import com.sysazo.browser.dialog.videopause.VideoPauseDialog
+import com.sysazo.browser.utils.AppConfigUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * J35: the window's dialogs, each opened where the window opens it; those that hide the bottom bar
+ * bring it back when they close.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DialogsTest : AppTest() {
+
+    private inline fun <reified T : DialogFragment> BrowserActivity.shownDialog(): T? =
+        supportFragmentManager.findFragmentByTag(T::class.java.simpleName) as T?
+
+    private fun DialogFragment.click(id: Int) {
+        requireDialog().findViewById<View>(id).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun BrowserActivity.bottomBar() = binding.bottomNavigationFrame.visibility
+
+    @Test
+    fun backOnHomeAsksBeforeLeavingAndCloseMinimizes() {
+        val window = startWindow()
+        window.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        val exit = window.shownDialog<BrowserExitDialog>()!!
+        assertNull(exit.requireDialog().findViewById(R.id.button_watch_video))
+        assertEquals(View.GONE, window.bottomBar())
+
+        exit.click(R.id.close_browser_button)
+        assertTrue(shadowOf(window).isTaskMovedToBack)
+        assertNull(window.shownDialog<BrowserExitDialog>())
+        assertEquals(View.VISIBLE, window.bottomBar())
+    }
+
+    @Test
+    fun withTheVideoSiteEnabledTheExitDialogOffersIt() {
+        remoteConfig("""{"enabled_site": true, "banner_site_organic_list": "[{\"url\": \"https://video.example/\"}]"}""")
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        val window = startWindow()
+        window.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+
+        window.shownDialog<BrowserExitDialog>()!!.click(R.id.button_watch_video)
+        assertEquals("https://video.example/", shadowOf(window.webView()).lastLoadedUrl)
+        assertFalse(shadowOf(window).isTaskMovedToBack)
+        assertEquals(View.VISIBLE, window.bottomBar())
+    }
+
+    @Test
+    fun afterPagesLoadThePrivacyDialogsShowOnceASession() {
+        val window = startWindow()
+        window.userPreferences.adBlockEnabled = false
+        window.adBlockManager.blockedNewUrl("https://ads.example/banner.js")
+        window.type("https://example.com")
+        window.finishLoading()
+        ShadowLooper.idleMainLooper()
+
+        val privacy = window.shownDialog<PrivacyDialog>()!!
+        assertEquals("We blocked 1 trackers", privacy.requireDialog().findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(View.GONE, window.bottomBar())
+        privacy.click(R.id.continue_button)
+        assertTrue(window.userPreferences.adBlockEnabled)
+        assertEquals(app.getString(R.string.ad_block_enabled), window.snackbarText())
+        assertEquals(View.VISIBLE, window.bottomBar())
+
+        window.finishLoading()
+        ShadowLooper.idleMainLooper()
+        val clear = window.shownDialog<ClearPrivacyDialog>()!!
+        clear.click(R.id.continue_button)
+        assertEquals(app.getString(R.string.junks_cleared), window.snackbarText())
+        clear.click(R.id.button_cancel)
+        assertEquals(View.VISIBLE, window.bottomBar())
+
+        window.finishLoading()
+        ShadowLooper.idleMainLooper()
+        assertNull(window.shownDialog<PrivacyDialog>())
+        assertNull(window.shownDialog<ClearPrivacyDialog>())
+    }
+
+    @Test
+    fun leavingTheVideoSitePausesItAndThePauseDialogResumesIt() {
+        remoteConfig("""{"show_pause_dlg_on_msm_enabled": true}""")
+        AppConfigUtils.init(app) {}
+        ShadowLooper.idleMainLooper()
+        val controller = Robolectric.buildActivity(DefaultBrowserActivity::class.java).setup()
+        val window = controller.get()
+        ShadowLooper.idleMainLooper()
+        window.navigateToUrl("https://video.example/watch", true)
+        val page = shadowOf(window.webView())
+
+        controller.pause().stop()
+        assertTrue(page.wasOnPauseCalled())
+        controller.restart().start().resume()
+        ShadowLooper.idleMainLooper()
+        window.shownDialog<VideoPauseDialog>()!!.click(R.id.continue_button)
+        assertTrue(page.wasOnResumeCalled())
+        assertNull(window.shownDialog<VideoPauseDialog>())
+
+        // Away from the video site the page is left as it is.
+        window.type("https://example.com")
+        controller.pause().stop().restart().start().resume()
+        ShadowLooper.idleMainLooper()
+        assertNull(window.shownDialog<VideoPauseDialog>())
+    }
+
+    @Test
+    fun feedbackAboveThreeStarsGoesToTheStoreThreeOrLessToTheStoredForm() {
+        remoteConfig("""{"google_play_open_for_review_enabled": true, "google_review_dialog_enabled": true}""")
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        val window = startWindow()
+        window.bottomSheetFeedbackClicked()
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.GONE, window.bottomBar())
+        val navHost = window.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val feedback = navHost.childFragmentManager.fragments.filterIsInstance<FeedbackDialog>().single()
+        val dialog = feedback.requireDialog()
+
+        dialog.findViewById<RatingBar>(R.id.ratingBar).rating = 4f
+        feedback.click(R.id.buttonRateApp)
+        val store = shadowOf(window).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertTrue(store.dataString!!.startsWith("https://play.google.com/store/apps/details"))
+        assertEquals(View.GONE, dialog.findViewById<View>(R.id.etFeedback).visibility)
+
+        dialog.findViewById<RatingBar>(R.id.ratingBar).rating = 3f
+        feedback.click(R.id.buttonRateApp)
+        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.etFeedback).visibility)
+        dialog.findViewById<EditText>(R.id.etFeedback).setText("Pages load slowly")
+        feedback.click(R.id.buttonSendFeedback)
+
+        val stored = FirebaseFirestore.getInstance().collection("feedback").let { feedbackCollection ->
+            feedbackCollection.javaClass.getDeclaredField("documents").apply { isAccessible = true }.get(feedbackCollection) as List<*>
+        }
+        assertTrue(stored.contains(mapOf("text" to "Pages load slowly")))
+        assertFalse(dialog.isShowing)
+        assertEquals(View.VISIBLE, window.bottomBar())
+    }
+}
