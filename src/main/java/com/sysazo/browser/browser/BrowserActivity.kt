@@ -33,6 +33,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.browser.BrowserApp
 import com.sysazo.browser.DestinationPlaces
@@ -40,6 +41,7 @@ import com.sysazo.browser.ModalBottomSheet
 import com.sysazo.browser.R
 import com.sysazo.browser.adblock.AdBlockManager
 import com.sysazo.browser.adblock.BloomFilterAdBlocker
+import com.sysazo.browser.ads.AdsWrapper
 import com.sysazo.browser.bookmark.fragment.BookmarkItem
 import com.sysazo.browser.browser.di.Injector
 import com.sysazo.browser.browser.menu.MenuSelection
@@ -54,6 +56,7 @@ import com.sysazo.browser.database.history.HistoryRepository
 import com.sysazo.browser.databinding.BrowserActivityBinding
 import com.sysazo.browser.dialog.AdBlockDialog
 import com.sysazo.browser.dialog.DialogsViewModel
+import com.sysazo.browser.dialog.RewardedInterAdDialog
 import com.sysazo.browser.dialog.browserexit.BrowserExitDialog
 import com.sysazo.browser.dialog.clearprivacy.ClearPrivacyDialog
 import com.sysazo.browser.dialog.privacy.PrivacyDialog
@@ -72,19 +75,22 @@ import com.sysazo.browser.settings.activity.SettingsActivity
 import com.sysazo.browser.ssl.SslCertificateInfo
 import com.sysazo.browser.ssl.SslState
 import com.sysazo.browser.ssl.showSslDialog
+import com.sysazo.browser.utils.AnalyticUtils
 import com.sysazo.browser.utils.AppConfigUtils
 import com.sysazo.browser.utils.IntentUtils
+import com.sysazo.browser.utils.ProxyUtils
 import java.io.ByteArrayInputStream
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Scheduler
 import javax.inject.Inject
+import kotlin.jvm.internal.Ref
 
 /**
  * The browser window: the search bar, the tabs' WebViews in content_frame and, in
  * nav_host_fragment, the app's screens (home first). Its subclasses give the window its kind.
  */
 abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsRepositoryController,
-    HomeViewBitmapListener, BrowserContract.Navigator {
+    HomeViewBitmapListener, BrowserContract.Navigator, RewardedInterAdDialog.AdDialogInteractionListener {
 
     @Inject
     lateinit var logger: Logger
@@ -109,6 +115,9 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
 
     @Inject
     internal lateinit var adBlockManager: AdBlockManager
+
+    @Inject
+    internal lateinit var proxyUtils: ProxyUtils
 
     private val webViewNetworkHandler by lazy { WebViewNetworkHandler(userPreferences) }
 
@@ -139,6 +148,11 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
     private val shortcutsViewModel: BrowserActivityShortcutsVM by viewModels()
 
     private val dialogsViewModel: DialogsViewModel by viewModels()
+
+    /**
+     * The proxy screen starts its timer; the window shows the ad dialog when it ends.
+     */
+    private val rewardedInterVM: RewardedInterstitialVM by viewModels()
 
     /**
      * The host of the partner (video) site last opened.
@@ -222,6 +236,7 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
                 }
             }
             .launchIn(lifecycleScope)
+        collectRewardedInterstitial()
     }
 
     /**
@@ -372,6 +387,57 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
      */
     private fun showBrowserExitDialog() =
         showDialogWithoutBottomBar(BrowserExitDialog.newInstance(if (AppConfigUtils.getFlagEnabledSite()) 1 else 0))
+
+    /**
+     * When the proxy's timer ends, the ad dialog for the proxy in use; after "another proxy", the
+     * dialog for the proxy that the view model found, now in use. Without one the proxy stays.
+     */
+    private fun collectRewardedInterstitial() {
+        rewardedInterVM.state.flowWithLifecycle(lifecycle)
+            .onEach { state ->
+                when (state) {
+                    RewardedInterstitialVM.State.ShowRewardedInterstitial ->
+                        showRewardedInterAdDialog(RewardedInterAdDialog.newInstance(0, "", userPreferences.proxyCountry))
+                    is RewardedInterstitialVM.State.ProxyOk -> {
+                        proxyUtils.setProxySettings(state.proxy)
+                        proxyUtils.updateProxySettings(this)
+                        checkProxy()
+                        showRewardedInterAdDialog(RewardedInterAdDialog.newInstance(0, "", state.proxy.country, state.proxy.name))
+                    }
+                    RewardedInterstitialVM.State.ProxyBad -> Unit
+                    RewardedInterstitialVM.State.Idle -> return@onEach
+                }
+                rewardedInterVM.resetState()
+            }
+            .launchIn(lifecycleScope)
+    }
+
+    /**
+     * The ad loads while the dialog counts down.
+     */
+    private fun showRewardedInterAdDialog(dialog: RewardedInterAdDialog) {
+        if (supportFragmentManager.isStateSaved) return
+        AdsWrapper.preloadRewardedInterAd(this, AdsWrapper.ID_REWARDED_INTERSTITIAL_ADMOB)
+        dialog.setAdDialogInteractionListener(this)
+        dialog.show(supportFragmentManager, RewardedInterAdDialog::class.java.simpleName)
+    }
+
+    override fun onShowAd() {
+        val ad = AdsWrapper.getRewardedInterAd() ?: return RewardedInterstitialNullReport()
+        ad.fullScreenContentCallback = RewardedVideoCallback(Ref.ObjectRef<RewardedInterstitialAd?>().apply { element = ad },
+            this, AdsWrapper.ID_REWARDED_INTERSTITIAL_ADMOB, AdsWrapper.CustomFullScreenContentCallback.AdType.REWARDED_INTERSTITIAL)
+        AnalyticUtils.sendEvent("paid_ad_impression_show", true, mutableMapOf("placement" to "BrowsingScreen"))
+        ad.show(this) { }
+    }
+
+    /**
+     * No ad: the proxy stays as it is.
+     */
+    override fun onCancelAd() = Unit
+
+    override fun onChooseAnotherCountry() {
+        rewardedInterVM.intentChannel.trySend(RewardedInterstitialVM.Intent.GetProxy)
+    }
 
     private fun showBlockedCount() {
         binding.adCountSite.text = adBlockManager.getBlockedCount().toString()

@@ -5,7 +5,7 @@ import com.sysazo.browser.utils.AnalyticUtils
 /**
  * Function object that sends a single analytics event each time it is invoked.
  */
-private object RewardedInterstitialNullReport : () -> Unit {
+internal object RewardedInterstitialNullReport : () -> Unit {
     override fun invoke() {
         AnalyticUtils.sendEvent("RewardedInterstitialAd is null")
     }

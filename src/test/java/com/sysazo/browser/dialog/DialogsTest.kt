@@ -5,7 +5,9 @@ import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -164,5 +166,40 @@ class DialogsTest : AppTest() {
         assertTrue(stored.contains(mapOf("text" to "Pages load slowly")))
         assertFalse(dialog.isShowing)
         assertEquals(View.VISIBLE, window.bottomBar())
+    }
+
+    /**
+     * J20: the proxy dialogs, opened with the arguments that the VPN home hands them, report their
+     * buttons to the window's ProxyDialogViewModel.
+     */
+    @Test
+    fun proxyDialogsReportTheirButtons() {
+        val window = startWindow()
+        val navHost = window.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val proxyDialogs = ViewModelProvider(window)[ProxyDialogViewModel::class.java]
+        fun open(id: Int, vararg args: Pair<String, Any>): DialogFragment {
+            navHost.navController.navigate(id, bundleOf(*args))
+            ShadowLooper.idleMainLooper()
+            return navHost.childFragmentManager.fragments.last() as DialogFragment
+        }
+
+        val connected = open(R.id.successConnectProxyDlg,
+            SuccessfulConnectProxyDialog.BTN_ADD_CUNT_MIN to 30, SuccessfulConnectProxyDialog.TOTAL_FINISHED_TIME to 120_000L)
+        assertEquals("Add n mins 30", connected.requireDialog().findViewById<TextView>(R.id.tvBtnCaption).text.toString())
+        connected.click(R.id.tvBtnCaption)
+        assertTrue(proxyDialogs.state.value.isSuccessfulDialogAction)
+        assertFalse(connected.isAdded)
+
+        val rewarded = open(R.id.successRIProxyDlg,
+            SuccessfulRIAdProxyDialog.TITLE_ADD_COUNT_MIN to 30, SuccessfulRIAdProxyDialog.TITLE_TOTAL_MIN to 45)
+        assertEquals("Great you have free time n mins 45", rewarded.requireDialog().findViewById<TextView>(R.id.tvDescription).text.toString())
+        rewarded.click(R.id.tvOkButton)
+        assertFalse(rewarded.isAdded)
+
+        val sheet = open(R.id.bottomSheetVpn)
+        sheet.requireView().findViewById<View>(R.id.button_try).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(proxyDialogs.state.value.bottomSheetConnection)
+        assertEquals(R.id.homeFragment, navHost.navController.currentDestination?.id)
     }
 }

@@ -1,17 +1,23 @@
 package com.sysazo.browser.proxy
 
 import android.view.View
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.sysazo.browser.AppTest
+import com.sysazo.browser.BrowserApp
 import com.sysazo.browser.DefaultBrowserActivity
 import com.sysazo.browser.R
 import com.sysazo.browser.browser.BrowserActivity
 import com.sysazo.browser.browser.proxy.ProxyChoice
 import com.sysazo.browser.browser.proxy.ProxyFetcher
 import com.sysazo.browser.browser.proxy.ProxyFragment
+import com.sysazo.browser.dialog.RewardedInterAdDialog
+import com.sysazo.browser.utils.AppConfigUtils
 import java.io.File
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,18 +52,23 @@ class ProxyFragmentTest : AppTest() {
         assertTrue(condition())
     }
 
+    private fun BrowserActivity.openProxyScreen(): ProxyFragment {
+        navigateToProxy()
+        ShadowLooper.idleMainLooper()
+        val fragment = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as ProxyFragment
+        waitFor { fragment.binding!!.rvProxy.adapter?.itemCount == 3 }
+        return fragment
+    }
+
     @Test
     fun listFromTheServerConnectAppliesTheProxyAndTheSwitchResetsIt() {
         System.setProperty(ProxyFetcher.PROPERTY_SERVER_URL, server.url())
         remoteConfig("""{"ads_rewarded_proxy": true}""")
         val window: BrowserActivity =
             Robolectric.buildActivity(DefaultBrowserActivity::class.java).setup().get()
-        window.navigateToProxy()
-        ShadowLooper.idleMainLooper()
-        val fragment = (window.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment as ProxyFragment
+        val fragment = window.openProxyScreen()
         val list = fragment.binding!!.rvProxy
-        waitFor { list.adapter?.itemCount == 3 }
 
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         list.getChildAt(0).findViewById<View>(R.id.tvConnect).performClick()
@@ -75,5 +86,50 @@ class ProxyFragmentTest : AppTest() {
         fragment.binding!!.switchProxy.isChecked = false
         assertEquals(ProxyChoice.NONE, prefs.proxyChoice)
         assertEquals("", prefs.proxyHost)
+    }
+
+    private fun BrowserActivity.adDialog() =
+        supportFragmentManager.findFragmentByTag(RewardedInterAdDialog::class.java.simpleName) as RewardedInterAdDialog?
+
+    private fun RewardedInterAdDialog.description() =
+        requireDialog().findViewById<TextView>(R.id.tvDescription).text.toString()
+
+    /**
+     * J20: for attributed users the proxy's timer, started on leaving the proxy screen, ends in
+     * the window's ad dialog; "another proxy" connects one from the list and offers the ad again.
+     */
+    @Test
+    fun afterTheProxyTimerTheWindowOffersTheAdOrAnotherProxy() {
+        System.setProperty(ProxyFetcher.PROPERTY_SERVER_URL, server.url())
+        remoteConfig("""{"proxy_timer_feature_enabled": true, "proxy_timer_duration": 1, "ads_rewarded_proxy_ref": false}""")
+        BrowserApp.setValidUtmSource(app, true)
+        AppConfigUtils.init(app) {}
+        ShadowLooper.idleMainLooper()
+        val window = startWindow()
+        val fragment = window.openProxyScreen()
+        val list = fragment.binding!!.rvProxy
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).findViewById<View>(R.id.tvConnect).performClick()
+        val prefs = fragment.userPreferences
+        assertEquals("DE", prefs.proxyCountry)
+
+        window.navigateToHome()
+        ShadowLooper.idleMainLooper(59, TimeUnit.SECONDS)
+        assertNull(window.adDialog())
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        val dialog = window.adDialog()!!
+        assertEquals("Connecting to Default", dialog.description())
+
+        dialog.requireDialog().findViewById<View>(R.id.tvAnotherProxyButton).performClick()
+        waitFor { window.adDialog()?.takeIf { it != dialog }?.dialog != null }
+        val offered = window.adDialog()!!
+        val name = offered.description().removePrefix("Connecting to ")
+        assertEquals(mapOf("Germany 1" to "10.0.0.1", "France 1" to "10.0.0.3")[name], prefs.proxyHost)
+        assertEquals(ProxyChoice.MANUAL, prefs.proxyChoice)
+
+        // The countdown ends in the ad, which does not fill here: the dialog closes, the proxy stays.
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        assertNull(window.adDialog())
+        assertEquals(ProxyChoice.MANUAL, prefs.proxyChoice)
     }
 }
