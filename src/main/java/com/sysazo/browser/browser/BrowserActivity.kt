@@ -33,6 +33,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.browser.BrowserApp
@@ -155,9 +156,16 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
     private val rewardedInterVM: RewardedInterstitialVM by viewModels()
 
     /**
-     * The host of the partner (video) site last opened.
+     * Counts down before the interstitial on the video site.
+     */
+    private val adTimeoutViewModel: BrowserActivityViewModel by viewModels()
+
+    /**
+     * The host of the partner (video) site last opened, and the pages opened on it since its last
+     * interstitial.
      */
     private var videoSiteHost: String? = null
+    private var videoSitePages = 0L
 
     /**
      * Set when the window left the video site's page paused; the pause dialog shows on return.
@@ -237,6 +245,7 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
             }
             .launchIn(lifecycleScope)
         collectRewardedInterstitial()
+        collectVideoSiteAdTimeout()
     }
 
     /**
@@ -328,6 +337,7 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
                 binding.searchSslStatus.visibility = if (sslState == SslState.None) View.GONE else View.VISIBLE
                 presenter.model.update()
                 showPrivacyDialogOnce()
+                countVideoSitePage(view)
                 shortcutsViewModel.intentChannel.trySend(BrowserActivityShortcutsVM.Intent.CanShowPinShortcutsDlg(url))
                 if (!isIncognito() && !userPreferences.privacySettingsHistoryEnabled) {
                     historyRepository.visitHistoryEntry(url, tab.title).subscribeOn(databaseScheduler).subscribe()
@@ -387,6 +397,54 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
      */
     private fun showBrowserExitDialog() =
         showDialogWithoutBottomBar(BrowserExitDialog.newInstance(if (AppConfigUtils.getFlagEnabledSite()) 1 else 0))
+
+    /**
+     * Every play_video_inter_event_count pages opened on the video site count down
+     * play_video_inter_period seconds to its interstitial.
+     */
+    private fun countVideoSitePage(webView: WebView) {
+        if (!AppConfigUtils.getPlayVideoInterEnabled() || !isOnVideoSite(webView)) return
+        if (++videoSitePages < AppConfigUtils.getPlayVideoInterEventCount()) return
+        videoSitePages = 0
+        adTimeoutViewModel.intentChannel.trySend(
+            BrowserActivityViewModel.Intent.StartTimeoutTimer(AppConfigUtils.getPlayVideoInterPeriod() * 1000L))
+    }
+
+    private fun collectVideoSiteAdTimeout() {
+        adTimeoutViewModel.state.flowWithLifecycle(lifecycle)
+            .onEach { state ->
+                when (state) {
+                    is BrowserActivityViewModel.State.Progress -> {
+                        binding.tvAdsCount.text = state.progress
+                        binding.rlAdsLabel.visibility = View.VISIBLE
+                    }
+                    BrowserActivityViewModel.State.WaitIsComplete -> {
+                        adTimeoutViewModel.resetState()
+                        binding.rlAdsLabel.visibility = View.GONE
+                        showVideoSiteInterstitial()
+                    }
+                    BrowserActivityViewModel.State.Idle -> Unit
+                }
+            }
+            .launchIn(lifecycleScope)
+    }
+
+    /**
+     * Shows the preloaded interstitial over the video site; without one it preloads the next.
+     */
+    private fun showVideoSiteInterstitial() {
+        val interstitialAd = Ref.ObjectRef<InterstitialAd?>().apply { element = AdsWrapper.getInterstitialAd() }
+        val ad = interstitialAd.element
+        if (ad == null) {
+            AdsWrapper.preloadInterstitial(this, AdsWrapper.ID_INTERSTITIAL_ADMOB_OTHER)
+            return
+        }
+        if (!AppConfigUtils.canShowInter(this)) return
+        ad.fullScreenContentCallback = InterstitialAdCallback(AdsWrapper.ID_INTERSTITIAL_ADMOB_OTHER, this,
+            interstitialAd, AdsWrapper.CustomFullScreenContentCallback.AdType.INTERSTITIAL)
+        AnalyticUtils.sendEvent("paid_ad_impression_show", true, mutableMapOf("placement" to "site_play_video"))
+        ad.show(this)
+    }
 
     /**
      * When the proxy's timer ends, the ad dialog for the proxy in use; after "another proxy", the

@@ -9,11 +9,13 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.gms.ads.MobileAds
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.sysazo.browser.AppTest
 import com.sysazo.browser.DefaultBrowserActivity
 import com.sysazo.browser.R
+import com.sysazo.browser.ads.AdsWrapper
 import com.sysazo.browser.browser.BrowserActivity
 import com.sysazo.browser.dialog.browserexit.BrowserExitDialog
 import com.sysazo.browser.dialog.clearprivacy.ClearPrivacyDialog
@@ -27,6 +29,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -133,6 +136,51 @@ class DialogsTest : AppTest() {
         controller.pause().stop().restart().start().resume()
         ShadowLooper.idleMainLooper()
         assertNull(window.shownDialog<VideoPauseDialog>())
+    }
+
+    /**
+     * Every play_video_inter_event_count pages on the video site count play_video_inter_period
+     * seconds down to the interstitial: the first round finds none and loads one, which the next
+     * round shows over the paused page.
+     */
+    @Test
+    fun pagesOnTheVideoSiteCountDownToItsInterstitial() {
+        remoteConfig("""{"play_video_inter_enabled": true, "play_video_inter_period": 3, "play_video_inter_event_count": 2}""")
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        MobileAds.setTestFill(true)
+        try {
+            val window = startWindow()
+            window.navigateToUrl("https://video.example/1", true)
+            val label = window.binding.rlAdsLabel
+            fun openPage(url: String) {
+                window.type(url)
+                window.finishLoading()
+                ShadowLooper.idleMainLooper()
+            }
+            openPage("https://video.example/1")
+            assertEquals(View.GONE, label.visibility)
+            openPage("https://video.example/2")
+            assertEquals(View.VISIBLE, label.visibility)
+            assertEquals("3", window.binding.tvAdsCount.text.toString())
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            assertEquals("2", window.binding.tvAdsCount.text.toString())
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+            assertEquals(View.GONE, label.visibility)
+            assertTrue(AdsWrapper.getInterstitialAd() != null)
+
+            openPage("https://video.example/3")
+            openPage("https://example.com/")
+            assertEquals(View.GONE, label.visibility)
+            openPage("https://video.example/4")
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+            assertTrue(shadowOf(window.webView()).wasOnPauseCalled())
+            assertTrue(shadowOf(window.webView()).wasOnResumeCalled())
+            assertFalse(AppConfigUtils.canShowInter(window))
+        } finally {
+            MobileAds.setTestFill(false)
+            ShadowLooper.idleMainLooper()
+            AdsWrapper.resetInterstitialAd()
+        }
     }
 
     @Test
