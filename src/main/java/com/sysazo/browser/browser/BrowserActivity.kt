@@ -433,15 +433,11 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
      * Shows the preloaded interstitial over the video site; without one it preloads the next.
      */
     private fun showVideoSiteInterstitial() {
-        val interstitialAd = Ref.ObjectRef<InterstitialAd?>().apply { element = AdsWrapper.getInterstitialAd() }
-        val ad = interstitialAd.element
-        if (ad == null) {
-            AdsWrapper.preloadInterstitial(this, AdsWrapper.ID_INTERSTITIAL_ADMOB_OTHER)
-            return
-        }
+        val ad = AdsWrapper.getInterstitialAd()
+            ?: return AdsWrapper.preloadInterstitial(this, AdsWrapper.ID_INTERSTITIAL_ADMOB_OTHER)
         if (!AppConfigUtils.canShowInter(this)) return
         ad.fullScreenContentCallback = InterstitialAdCallback(AdsWrapper.ID_INTERSTITIAL_ADMOB_OTHER, this,
-            interstitialAd, AdsWrapper.CustomFullScreenContentCallback.AdType.INTERSTITIAL)
+            Ref.ObjectRef<InterstitialAd?>().apply { element = ad }, AdsWrapper.CustomFullScreenContentCallback.AdType.INTERSTITIAL)
         AnalyticUtils.sendEvent("paid_ad_impression_show", true, mutableMapOf("placement" to "site_play_video"))
         ad.show(this)
     }
