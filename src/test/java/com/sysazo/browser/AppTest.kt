@@ -3,8 +3,10 @@ package com.sysazo.browser
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -112,6 +114,15 @@ abstract class AppTest {
     protected fun BrowserActivity.finishLoading() {
         val webView = webView()
         shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
+    }
+
+    /**
+     * The text of the snackbar the window shows, if any.
+     */
+    protected fun BrowserActivity.snackbarText(): String? {
+        fun find(v: View): TextView? = if (v.id == com.google.android.material.R.id.snackbar_text) v as TextView
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(binding.coordinatorLayout)?.text?.toString()
     }
 
     /**
