@@ -111,7 +111,11 @@ aapt_run() {
     d=${p%.pkg}; [ -d "$d" ] && args+=(-S "$d")
     [ -s "$p" ] && [ "$(cat "$p")" != $APP_PKG ] && pkgs+=("$(cat "$p")")
   done
-  [ -d src/main/assets ] && args+=(-A src/main/assets)
+  # the libraries' assets (a font of materiallettericon) go in with the app's, as Android's build merges them
+  rm -rf $T/aapt/assets && mkdir -p $T/aapt/assets
+  for p in $T/aar/main/*.aar; do unzip -qo "$p" 'assets/*' -d $T/aapt 2>/dev/null || true; done
+  [ -d src/main/assets ] && cp -r src/main/assets/. $T/aapt/assets/
+  args+=(-A $T/aapt/assets)
   # aapt's copy of the manifest: without attributes newer than its framework (API 29), nor
   # foregroundServiceType (API 34 values). Robolectric reads the original.
   aapt dump resources $FRAMEWORK | sed -n 's|.*android:attr/\([A-Za-z_]*\).*|\1|p' | sort -u > $T/aapt/attrs
