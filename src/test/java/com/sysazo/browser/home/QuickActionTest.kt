@@ -112,7 +112,7 @@ class QuickActionTest : AppTest() {
             try {
                 val window = startQuickActionWindow()
                 window.quickActions().flQuickAction4.performClick()
-                ShadowLooper.idleMainLooper()
+                // Checked before the looper runs the dialog: against a local server the action can end at once.
                 assertEquals(R.id.quickActionAnimDlg, window.navHost.navController.currentDestination?.id)
                 assertEquals(app.getString(R.string.proxy_activated), window.awaitSnackbar())
             } finally {
