@@ -53,7 +53,7 @@ class BannerGestureListener(val adapter: VideoLstAdapter, val video: VideoItem, 
                 heart.alpha = 1 - animatedValue
             }
             duration = 700 // Animation kéo dài 700 ms
-            addListener(HeartAnimationListener(banner, heart))
+            addListener(BannerHeartAnimatorListener(banner, heart))
             start()
         }
 

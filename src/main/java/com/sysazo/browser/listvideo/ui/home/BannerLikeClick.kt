@@ -11,9 +11,9 @@ internal class BannerLikeClick(
     private val adapter: VideoLstAdapter,
     private val position: Int,
     private val video: VideoItem
-) : (View) -> Unit {
+) : (View?) -> Unit {
 
-    override fun invoke(view: View) {
+    override fun invoke(view: View?) {
         adapter.listener.onLikeClick(position, video)
     }
 }

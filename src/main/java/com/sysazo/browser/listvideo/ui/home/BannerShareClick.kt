@@ -11,9 +11,9 @@ internal class BannerShareClick(
     private val adapter: VideoLstAdapter,
     private val position: Int,
     private val video: VideoItem
-) : (View) -> Unit {
+) : (View?) -> Unit {
 
-    override fun invoke(view: View) {
+    override fun invoke(view: View?) {
         adapter.listener.onShareClick(position, video)
     }
 }

@@ -463,7 +463,7 @@ class VideoLstAdapter(
             // Touch gestures on the item
             val gestureDetector = GestureDetector(
                 context,
-                BindGestureListener(this@VideoLstAdapter, this, position, rowItem)
+                ViewHolderGestureListener(this@VideoLstAdapter, this, position, rowItem)
             )
             // Returning true claims the whole gesture from ACTION_DOWN on, so the detector sees
             // every event of it.
@@ -493,7 +493,7 @@ class VideoLstAdapter(
             // 500L is passed as the throttle interval. The comment button below uses the helper's
             // default interval.
             tvUsername.setThrottleClickListener(
-                UsernameClick(this@VideoLstAdapter, position, rowItem),
+                ViewHolderUsernameClick(this@VideoLstAdapter, position, rowItem),
                 500L
             )
             
@@ -513,19 +513,19 @@ class VideoLstAdapter(
 
             // Click listeners
             ivAvatarImage.setThrottleClickListener(
-                AvatarClick(this@VideoLstAdapter, position, rowItem),
+                ViewHolderAvatarClick(this@VideoLstAdapter, position, rowItem),
                 500L
             )
             llLike.setThrottleClickListener(
-                LikeClick(this@VideoLstAdapter, position, rowItem),
+                ViewHolderLikeClick(this@VideoLstAdapter, position, rowItem),
                 500L
             )
             llShare.setThrottleClickListener(
-                ShareClick(this@VideoLstAdapter, position, rowItem),
+                ViewHolderShareClick(this@VideoLstAdapter, position, rowItem),
                 500L
             )
             llComment.setThrottleClickListener(
-                CommentClick(this@VideoLstAdapter, position, rowItem)
+                ViewHolderCommentsClick(this@VideoLstAdapter, position, rowItem)
             )
 
             // Configure ExoPlayer
@@ -550,7 +550,7 @@ class VideoLstAdapter(
             
             // Player state listener
             playerView.player?.addListener(
-                BindPlayerListener(rowItem, this, this@VideoLstAdapter, position)
+                ViewHolderPlayerListener(rowItem, this, this@VideoLstAdapter, position)
             )
             
             // Load the stream unless the player is already playing
@@ -576,14 +576,14 @@ class VideoLstAdapter(
             tvLikeCount.text = rowItem.likeCount.getPrettyCount()
             if (rowItem.isLiked) {
                 ivLike.setImageResource(R.drawable.ic_like_fill_video)
-                animateViewScale(ivLike)
+                ivLike.animateViewScale()
             } else {
                 ivLike.setImageResource(R.drawable.ic_like_video)
             }
         }
 
         fun animateLike() {
-            animateViewScale(ivLike)
+            ivLike.animateViewScale()
         }
 
         fun bindComments(rowItem: VideoItem) {
@@ -664,7 +664,7 @@ class VideoLstAdapter(
             // Touch gestures on the item
             val gestureDetector = GestureDetector(
                 context,
-                BannerBindGestureListener(this@VideoLstAdapter, this, position, rowItem)
+                BannerGestureListener(this@VideoLstAdapter, rowItem, this, position)
             )
             view.setOnTouchListener { _, event ->
                 gestureDetector.onTouchEvent(event)
@@ -716,7 +716,7 @@ class VideoLstAdapter(
                 500L
             )
             llComment.setThrottleClickListener(
-                BannerCommentClick(this@VideoLstAdapter, position, rowItem)
+                BannerCommentsClick(this@VideoLstAdapter, position, rowItem)
             )
 
             // Configure ExoPlayer
@@ -759,14 +759,14 @@ class VideoLstAdapter(
             tvLikeCount.text = rowItem.likeCount.getPrettyCount()
             if (rowItem.isLiked) {
                 ivLike.setImageResource(R.drawable.ic_like_fill_video)
-                animateViewScale(ivLike)
+                ivLike.animateViewScale()
             } else {
                 ivLike.setImageResource(R.drawable.ic_like_video)
             }
         }
 
         fun animateLike() {
-            animateViewScale(ivLike)
+            ivLike.animateViewScale()
         }
 
         fun bindComments(rowItem: VideoItem) {

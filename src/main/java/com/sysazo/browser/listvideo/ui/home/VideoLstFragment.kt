@@ -32,7 +32,7 @@ class VideoLstFragment : Fragment() {
      * shared with other fragments of the same activity.
      */
     private val homeViewModel: VideoLstViewModel by activityViewModels {
-        VideoLstViewModel.factory
+        VideoLstViewModel.Factory
     }
     /**
      * Set in onAttach and cleared in onDetach, so callers use a safe call rather than assuming it
@@ -158,7 +158,7 @@ class VideoLstFragment : Fragment() {
                 Log.d("VideoLstFragment", "VideoLiked: ${homeUiState.position}, ${homeUiState.newLikeCount}")
                 videosAdapter.updateLikeVideoItem(
                     homeUiState.position,
-                    homeUiState.newLikeCount,
+                    homeUiState.newLikeCount.toLong(),
                     true
                 )
                 // Runs after the count update, so the animation plays on the refreshed item. Like
@@ -175,7 +175,7 @@ class VideoLstFragment : Fragment() {
                 )
                 videosAdapter.updateLikeVideoItem(
                     homeUiState.position,
-                    homeUiState.newLikeCount,
+                    homeUiState.newLikeCount.toLong(),
                     false
                 )
                 videosAdapter.animateLikeHeart(homeUiState.position)

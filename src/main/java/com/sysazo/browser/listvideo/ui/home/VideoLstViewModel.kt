@@ -139,17 +139,17 @@ class VideoLstViewModel(
             id = videoData.id,
             filename = videoData.filename,
             userId = videoData.userId,
-            avatar = videoData.avatar,
-            videoUrl = videoData.url,
-            downloadUrl = videoData.downloadUrl,
-            videoThumbnail = videoData.videoThumbnail,
+            avatarUrl = videoData.avatar,
+            url = videoData.url,
+            downloadUrl = videoData.getDownloadUrl(),
+            thumbnailUrl = videoData.videoThumbnail,
             description = videoData.description,
             username = videoData.userName ?: "Unknown",
             likeCount = videoData.likes,
-            isLiked = videoData.isLiked,
+            isLiked = videoData.isLiked(),
             shareCount = videoData.share,
             downloadCount = videoData.downloads,
-            commentCount = videoData.commentsCount,
+            commentsCount = videoData.commentsCount,
             itemType = itemType
         )
 

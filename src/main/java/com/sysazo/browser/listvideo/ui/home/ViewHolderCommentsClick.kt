@@ -11,9 +11,9 @@ internal class ViewHolderCommentsClick(
     private val adapter: VideoLstAdapter,
     private val position: Int,
     private val video: VideoItem
-): (View) -> Unit {
+): (View?) -> Unit {
 
-    override fun invoke(view: View) {
+    override fun invoke(view: View?) {
         adapter.listener.onCommentsClick(position, video)
     }
 }
