@@ -502,8 +502,8 @@ class VideoLstAdapter(
             // Only the first letter of the username is drawn in the circle.
             ivAvatarLetter.setLettersNumber(1)
             ivAvatarLetter.setShapeType(MaterialLetterIcon.Shape.CIRCLE)
-            ivAvatarLetter.setShapeColor(0xD0BCFF)
-            ivAvatarLetter.setLetterColor(0x6750A4)
+            ivAvatarLetter.setShapeColor(0xFFD0BCFF.toInt())
+            ivAvatarLetter.setLetterColor(0xFF6750A4.toInt())
             
             log("bind: avatarUrl: ${rowItem.avatarUrl}")
             Picasso.get()
@@ -693,8 +693,8 @@ class VideoLstAdapter(
             ivAvatarLetter.setLetter(rowItem.username)
             ivAvatarLetter.setLettersNumber(1)
             ivAvatarLetter.setShapeType(MaterialLetterIcon.Shape.CIRCLE)
-            ivAvatarLetter.setShapeColor(0xD0BCFF)
-            ivAvatarLetter.setLetterColor(0x6750A4)
+            ivAvatarLetter.setShapeColor(0xFFD0BCFF.toInt())
+            ivAvatarLetter.setLetterColor(0xFF6750A4.toInt())
             
             log("bind: avatarUrl: ${rowItem.avatarUrl}")
             Picasso.get()
@@ -830,8 +830,8 @@ class VideoLstAdapter(
             ivAvatarLetter.setLetter(rowItem.username)
             ivAvatarLetter.setLettersNumber(1)
             ivAvatarLetter.setShapeType(MaterialLetterIcon.Shape.CIRCLE)
-            ivAvatarLetter.setShapeColor(0xD0BCFF)
-            ivAvatarLetter.setLetterColor(0x6750A4)
+            ivAvatarLetter.setShapeColor(0xFFD0BCFF.toInt())
+            ivAvatarLetter.setLetterColor(0xFF6750A4.toInt())
             
             // Show loading or ad
             if (nativeAd != null) {
