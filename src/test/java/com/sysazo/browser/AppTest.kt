@@ -1,8 +1,10 @@
 package com.sysazo.browser
 
+import android.content.Intent
 import android.provider.Settings
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
@@ -10,7 +12,9 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.squareup.picasso.Picasso
 import com.sysazo.browser.browser.BrowserActivity
+import com.sysazo.browser.splash.SplashActivity
 import java.io.File
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -36,6 +40,7 @@ abstract class AppTest {
     @After
     fun clearProcessState() {
         Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         remoteConfig("{}")
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
         System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)
@@ -51,10 +56,20 @@ abstract class AppTest {
     }
 
     /**
-     * The browser window, as the launcher's splash opens it.
+     * The browser window, as the launcher's splash opens it, or with what a splash hands on.
      */
-    protected fun startWindow(): BrowserActivity =
-        Robolectric.buildActivity(DefaultBrowserActivity::class.java).setup().get().also { ShadowLooper.idleMainLooper() }
+    protected fun startWindow(intent: Intent? = null): BrowserActivity =
+        Robolectric.buildActivity(DefaultBrowserActivity::class.java, intent).setup().get().also { ShadowLooper.idleMainLooper() }
+
+    /**
+     * What the splash, started with [intent] as a notification starts it, hands on to the window
+     * once it has given up on its ad.
+     */
+    protected fun throughSplash(intent: Intent): Intent {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS)
+        return shadowOf(splash).nextStartedActivity
+    }
 
     /**
      * Types [text] into the window's search bar and confirms it.

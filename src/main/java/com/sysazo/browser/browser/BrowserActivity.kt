@@ -52,6 +52,7 @@ import com.sysazo.browser.database.bookmark.BookmarkRepository
 import com.sysazo.browser.database.history.HistoryRepository
 import com.sysazo.browser.databinding.BrowserActivityBinding
 import com.sysazo.browser.dialog.AdBlockDialog
+import com.sysazo.browser.download.DownloadHandler
 import com.sysazo.browser.dialog.DialogsViewModel
 import com.sysazo.browser.databinding.DialogEditTextBinding
 import com.sysazo.browser.history.HistoryItem
@@ -67,6 +68,7 @@ import com.sysazo.browser.settings.activity.SettingsActivity
 import com.sysazo.browser.ssl.SslCertificateInfo
 import com.sysazo.browser.ssl.SslState
 import com.sysazo.browser.ssl.showSslDialog
+import com.sysazo.browser.utils.IntentHelper
 import com.sysazo.browser.utils.IntentUtils
 import java.io.ByteArrayInputStream
 import io.reactivex.rxjava3.core.Completable
@@ -103,6 +105,9 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
 
     @Inject
     internal lateinit var adBlockManager: AdBlockManager
+
+    @Inject
+    internal lateinit var downloadHandler: DownloadHandler
 
     private val webViewNetworkHandler by lazy { WebViewNetworkHandler(userPreferences) }
 
@@ -185,7 +190,9 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() = navigateBack()
         })
-        handleIntent(intent)
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            saveCurrentDestination(destination = destination.takeUnless { isBrowsing })
+        }
         shortcutsViewModel.state.flowWithLifecycle(lifecycle)
             .onEach { state ->
                 if (state is BrowserActivityShortcutsVM.State.ShowPinShortcutsDlg) {
@@ -216,6 +223,14 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
         CookieManager.getInstance().setAcceptCookie(!userPreferences.cookiesEnabled)
     }
 
+    /**
+     * The intent is handled once the in-browser splash has gone on to home.
+     */
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        handleIntent(intent)
+    }
+
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
@@ -223,13 +238,24 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
     }
 
     /**
-     * Opens the page that the launcher or a notification hands on: the intent's data, or the URL
-     * in its "data" extra. The intent's action stays for the home screens to read.
+     * Opens the page that the launcher, the splash or a notification hands on: the intent's data,
+     * the URL in its "data" extra or the "site_url" of ACTION_PERSIST_EX_URL; and the tool or
+     * screen that a notification's action names. The action stays for the home screens to read.
      */
     private fun handleIntent(intent: Intent?) {
         val url = intent?.dataString?.takeIf { it.startsWith("http") }
             ?: intent?.getStringExtra(EXTRA_DATA)?.takeIf { it.isNotEmpty() }
+            ?: intent?.getStringExtra("site_url")
         url?.let { navigateToUrl(it) }
+        when (intent?.action) {
+            IntentHelper.ACTION_SEARCH -> navigateToSearch()
+            IntentHelper.ACTION_PROXY -> navigateToProxy()
+            IntentHelper.ACTION_RUNNING_APPS -> navigate(R.id.runningAppsDlg)
+            IntentHelper.ACTION_BATTERY_STATUS -> navigate(R.id.batteryStatusDlg)
+            IntentHelper.ACTION_CLEAR -> navigateToCleanerFlow()
+            IntentHelper.ACTION_INTERNET_INFO -> navigate(R.id.internetUsageFragment)
+            IntentHelper.ACTION_SETTINGS -> bottomSheetMenuClicked(MenuSelection.SETTINGS)
+        }
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -237,6 +263,7 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
         settings.javaScriptEnabled = true
         settings.domStorageEnabled = true
         settings.userAgentString = userPreferences.userAgent(application)
+        setDownloadListener { url, _, contentDisposition, mimeType, _ -> downloadHandler.download(url, contentDisposition, mimeType) }
         webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
                 pageUrls[view] = url
@@ -442,7 +469,10 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
 
     override fun navigateToVdDialog() = Unit
 
-    override fun navigateToCleanerFlow() = Unit
+    /**
+     * Running apps, then battery status, then the success screen.
+     */
+    override fun navigateToCleanerFlow() = navigate(R.id.runningAppsDlg, bundleOf("next_tool_extra" to 2))
 
     override fun navigateToProxy() = navigate(R.id.proxyFragment)
 

@@ -2,11 +2,11 @@ package com.sysazo.browser.utils
 
 import android.content.Context
 import android.content.Intent
-import com.sysazo.browser.DefaultBrowserActivity
+import com.sysazo.browser.splash.SplashActivity
 
 /**
- * Intents of the notifications' buttons: each opens the browser window with the action of the
- * place to show.
+ * Intents of the notifications' buttons: each starts the app through the splash, which hands the
+ * action of the place to show on to the browser window.
  */
 object IntentHelper {
 
@@ -16,6 +16,7 @@ object IntentHelper {
     const val ACTION_RUNNING_APPS = "com.securex.browser.ACTION_RUNNING_APPS"
     const val ACTION_CLEAR = "com.securex.browser.ACTION_CLEAR"
     const val ACTION_SETTINGS = "com.securex.browser.ACTION_SETTINGS"
+    const val ACTION_BATTERY_STATUS = "com.securex.browser.ACTION_BATTERY_STATUS"
 
     fun createInternetInfoIntent(context: Context): Intent = browserIntent(context, ACTION_INTERNET_INFO)
 
@@ -30,7 +31,7 @@ object IntentHelper {
     fun createServiceSettingsIntent(context: Context): Intent = browserIntent(context, ACTION_SETTINGS)
 
     private fun browserIntent(context: Context, action: String): Intent =
-        Intent(context, DefaultBrowserActivity::class.java).apply {
+        Intent(context, SplashActivity::class.java).apply {
             this.action = action
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
         }

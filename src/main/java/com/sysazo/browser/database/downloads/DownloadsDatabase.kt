@@ -1,6 +1,7 @@
 package com.sysazo.browser.database.downloads
 
 import android.app.Application
+import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import io.reactivex.rxjava3.core.Completable
@@ -39,6 +40,11 @@ class DownloadsDatabase @Inject constructor(
 
     override fun deleteAllDownloads(): Completable = Completable.fromAction {
         writableDatabase.delete(TABLE_DOWNLOADS, null, null)
+    }
+
+    override fun addDownload(entry: DownloadEntry): Completable = Completable.fromAction {
+        val values = ContentValues().apply { put(KEY_URL, entry.url); put(KEY_TITLE, entry.title) }
+        writableDatabase.insertWithOnConflict(TABLE_DOWNLOADS, null, values, SQLiteDatabase.CONFLICT_REPLACE)
     }
 
     companion object {

@@ -19,4 +19,9 @@ interface DownloadsRepository {
     fun deleteDownload(url: String): Single<Boolean>
 
     fun deleteAllDownloads(): Completable
+
+    /**
+     * Record a completed download; a later download of the same URL takes its place.
+     */
+    fun addDownload(entry: DownloadEntry): Completable
 }
