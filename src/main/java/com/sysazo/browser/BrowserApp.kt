@@ -162,8 +162,7 @@ class BrowserApp: Application() {
     }
 
     /**
-     * Only assigned in the main process. Reading it from another process throws
-     * UninitializedPropertyAccessException.
+     * The Dagger graph, built in every process of the app.
      */
     lateinit var applicationComponent: AppComponent
 
@@ -274,14 +273,16 @@ class BrowserApp: Application() {
         AppMetrica.activate(applicationContext, AppMetricaConfig.newConfigBuilder("00000000-0000-0000-0000-000000000000").build())
         AppMetrica.enableActivityAutoTracking(this)
 
+        // The incognito window's process needs the graph too; the rest is the main process's.
+        applicationComponent = DaggerAppComponent.builder()
+            .application(this)
+            .buildInfo(createBuildInfo())
+            .build()
+
         if (isMainProcess()) {
             AppMetricaPush.activate(applicationContext)
             Adapty.activate(applicationContext, "YOUR_ADAPTY_PUBLIC_SDK_KEY")
 
-            applicationComponent = DaggerAppComponent.builder()
-                .application(this)
-                .buildInfo(createBuildInfo())
-                .build()
             // Injection must come before anything below that uses injected fields.
             Injector.getInjector(this).inject(this)
 

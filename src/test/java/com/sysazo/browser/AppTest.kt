@@ -7,7 +7,6 @@ import android.webkit.WebView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.squareup.picasso.Picasso
@@ -34,7 +33,8 @@ abstract class AppTest {
     @Before
     fun prepareDevice() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        if (!WorkManager.isInitialized()) WorkManagerTestInitHelper.initializeTestWorkManager(app)
+        // A fresh WorkManager for each test's app: the earlier one keeps the earlier test's work.
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
     }
 
     @After

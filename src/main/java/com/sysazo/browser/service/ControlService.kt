@@ -30,6 +30,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.sysazo.browser.R
 import com.sysazo.browser.database.history.HistoryDatabase
+import com.sysazo.browser.internetstatistic.ConnectionReceiver
 import com.sysazo.browser.service.data.ViewData
 import com.sysazo.browser.splash.SplashActivity
 import com.sysazo.browser.utils.AnalyticUtils
@@ -474,11 +475,11 @@ class ControlService : Service() {
 
         AnalyticUtils.sendEvent("ControlService: foreground create", false, null)
 
-        // Picasso accepts a singleton only once and throws if one is already set. The throw is
-        // caught and logged.
+        // Picasso accepts a singleton only once and throws if one is already set, as BrowserApp
+        // sets it. The throw is caught and logged.
+        uiHandler = Handler(Looper.getMainLooper())
         try {
             Picasso.setSingletonInstance(Picasso.Builder(this).build())
-            uiHandler = Handler(Looper.getMainLooper())
         } catch (e: Exception) {
             Log.d(TAG, "onCreate: ${e.message}")
         }
@@ -674,7 +675,7 @@ class ControlService : Service() {
             if ((previousConnection == WIFI && type == MOBILE_DATA) || (previousConnection == NONE && type == MOBILE_DATA)) {
                 previousConnection = type
                 Log.d("5555", "checkConnectionChange: 5")
-                showConnectivityNotification()
+                sendBroadcast(Intent(applicationContext, ConnectionReceiver::class.java).setAction(ConnectionReceiver.KEY_CONNECTION_CHANGE))
             }
             Log.d("5555", "checkConnectionChange: 6")
 
