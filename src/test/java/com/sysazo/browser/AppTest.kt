@@ -5,6 +5,7 @@ import android.provider.Settings
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import androidx.core.content.FileProvider
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -15,6 +16,7 @@ import com.sysazo.browser.splash.SplashActivity
 import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -66,6 +68,7 @@ abstract class AppTest {
      * once it has given up on its ad.
      */
     protected fun throughSplash(intent: Intent): Intent {
+        assertEquals(SplashActivity::class.java.name, intent.component?.className)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS)
         return shadowOf(splash).nextStartedActivity
@@ -78,6 +81,21 @@ abstract class AppTest {
         binding.search.setText(text)
         binding.search.onEditorAction(EditorInfo.IME_ACTION_GO)
         ShadowLooper.idleMainLooper()
+    }
+
+    /**
+     * The next start of [service] that the app asked of the system, passing over other services'.
+     */
+    protected fun nextStartOf(service: Class<*>): Intent =
+        generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == service.name }
+
+    /**
+     * The app's screen that the window shows, once the work its screens hand off the main thread
+     * came back.
+     */
+    protected fun BrowserActivity.destination(): Int? {
+        repeat(3) { Thread.sleep(50); ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) }
+        return (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.currentDestination?.id
     }
 
     protected fun BrowserActivity.webView() = binding.contentFrame.getChildAt(0) as WebView

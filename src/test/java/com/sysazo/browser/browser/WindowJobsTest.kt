@@ -16,7 +16,6 @@ import com.sysazo.browser.home.HomeFragment
 import com.sysazo.browser.splash.SplashActivity
 import com.sysazo.browser.utils.IntentHelper
 import java.io.File
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -34,14 +33,6 @@ import org.robolectric.shadows.ShadowLooper
 class WindowJobsTest : AppTest() {
 
     private val BrowserActivity.host get() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-
-    /**
-     * The destination shown once the screens' work handed off the main thread came back.
-     */
-    private fun BrowserActivity.destination(): Int? {
-        repeat(3) { Thread.sleep(50); ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) }
-        return host.navController.currentDestination?.id
-    }
 
     private fun BrowserActivity.screen(): View = host.childFragmentManager.fragments.last().view!!
 

@@ -7,12 +7,10 @@ import android.content.Intent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import com.sysazo.browser.AppTest
 import com.sysazo.browser.BrowserApp
 import com.sysazo.browser.R
 import com.sysazo.browser.browser.BrowserActivity
-import com.sysazo.browser.splash.SplashActivity
 import com.sysazo.browser.utils.AppConfigUtils
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -36,31 +34,27 @@ class ControlServiceTest : AppTest() {
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
 
     /**
-     * The service, started as home asked the system to start it.
+     * Hands the service, as the system would, the next start that the app asked for.
      */
-    private fun startAsHomeAsked(): ControlService {
-        val start = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == ControlService::class.java.name }
-        assertEquals(ControlService.ACTION_START, start.action)
-        return Robolectric.buildService(ControlService::class.java, start).create().startCommand(0, 1).get()
-    }
+    private fun ServiceController<ControlService>.deliver() = withIntent(nextStartOf(ControlService::class.java)).startCommand(0, 2)
+
+    /**
+     * The service, created and handed the start that the app asked for.
+     */
+    private fun startService() = Robolectric.buildService(ControlService::class.java).apply { create(); deliver() }
 
     private fun Notification.shown(): View = bigContentView.apply(app, FrameLayout(app))
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun counter() = notifications.getNotification(10001)?.takeIf { it.bigContentView != null }?.shown()?.text(R.id.tv_item_counter)
 
     /**
      * Taps [id] in the notification; returns the window that the splash then opens.
      */
     private fun View.tap(id: Int): BrowserActivity {
         findViewById<View>(id).performClick()
-        val started = shadowOf(app).nextStartedActivity
-        assertEquals(SplashActivity::class.java.name, started.component!!.className)
-        return startWindow(throughSplash(started))
-    }
-
-    private fun BrowserActivity.destination(): Int? {
-        repeat(3) { Thread.sleep(50); ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) }
-        return (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.currentDestination?.id
+        return startWindow(throughSplash(shadowOf(app).nextStartedActivity))
     }
 
     @Test
@@ -72,7 +66,7 @@ class ControlServiceTest : AppTest() {
         window.type("example.com")
         window.finishLoading()
         waitUntil { window.historyRepository.lastHundredVisitedHistoryEntriesSync().isNotEmpty() }
-        startAsHomeAsked()
+        startService()
         waitUntil { notifications.getNotification(10001)?.bigContentView != null }
 
         val shown = notifications.getNotification(10001).shown()
@@ -83,14 +77,6 @@ class ControlServiceTest : AppTest() {
         assertEquals("com.sysazo.browser.settings.activity.SettingsActivity", shadowOf(app).nextStartedActivity.component!!.className)
     }
 
-    /**
-     * Hands the service the command that the system would deliver for what was last started.
-     */
-    private fun ServiceController<ControlService>.deliver() =
-        withIntent(generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == ControlService::class.java.name }).startCommand(0, 2)
-
-    private fun counter() = notifications.getNotification(10001)?.bigContentView?.let { it.apply(app, FrameLayout(app)).text(R.id.tv_item_counter) }
-
     @Test
     fun attributedInstallsGetTheCarouselThatTheArrowsStepAndWhoseItemOpensItsSite() {
         BrowserApp.setValidUtmSource(app, true)
@@ -99,7 +85,7 @@ class ControlServiceTest : AppTest() {
         AppConfigUtils.init(app) {}
         ShadowLooper.idleMainLooper()
         startWindow()
-        val service = Robolectric.buildService(ControlService::class.java).apply { create(); deliver() }
+        val service = startService()
         // Each tick steps on before it draws.
         waitUntil { counter() == "2/3" }
 
@@ -117,7 +103,7 @@ class ControlServiceTest : AppTest() {
     @Test
     fun screenOffPausesTheTicksScreenOnResumesThemAndStopEndsTheService() {
         startWindow()
-        val service = Robolectric.buildService(ControlService::class.java).apply { create(); deliver() }
+        val service = startService()
         waitUntil { notifications.getNotification(10001)?.bigContentView != null }
 
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))

@@ -6,7 +6,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.FrameLayout
-import androidx.navigation.fragment.NavHostFragment
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -50,13 +49,7 @@ class PushAndWorkersTest : AppTest() {
             notification.bigContentView.apply(app, FrameLayout(app)).findViewById<View>(it).performClick()
             shadowOf(app).nextStartedActivity
         } ?: shadowOf(notification.contentIntent).savedIntent
-        assertEquals(SplashActivity::class.java.name, started.component!!.className)
         return startWindow(throughSplash(started))
-    }
-
-    private fun BrowserActivity.destination(): Int? {
-        repeat(3) { Thread.sleep(50); ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) }
-        return (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.currentDestination?.id
     }
 
     @Test
@@ -109,8 +102,7 @@ class PushAndWorkersTest : AppTest() {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR) })
         startWindow()
-        val start = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == ControlService::class.java.name }
-        Robolectric.buildService(ControlService::class.java, start).create().startCommand(0, 1)
+        Robolectric.buildService(ControlService::class.java, nextStartOf(ControlService::class.java)).create().startCommand(0, 1)
         waitUntil { notifications.getNotification(458) != null }
 
         assertEquals(R.id.internetUsageFragment, tapNotification(458, R.id.tvCheckButton).destination())
