@@ -8,10 +8,10 @@ import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.core.content.FileProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.squareup.picasso.Picasso
@@ -22,6 +22,7 @@ import com.sysazo.browser.splash.SplashActivity
 import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -41,12 +42,14 @@ abstract class AppTest {
     @Before
     fun prepareDevice() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        if (!WorkManager.isInitialized()) WorkManagerTestInitHelper.initializeTestWorkManager(app)
+        // A fresh WorkManager for each test's app: the earlier one keeps the earlier test's work.
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
     }
 
     @After
     fun clearProcessState() {
         Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         remoteConfig("{}")
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
         System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)
@@ -86,16 +89,29 @@ abstract class AppTest {
         val intent = Intent(action).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClass(app, SplashActivity::class.java)
         extra?.let { intent.putExtra(it.first, it.second) }
+        return startSplash(intent)
+    }
+
+    private fun startSplash(intent: Intent): Pair<SplashActivity, Intent?> {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS)
         return splash to shadowOf(splash).nextStartedActivity
     }
 
     /**
-     * The browser window, as the launcher's splash opens it.
+     * The browser window, as the launcher's splash opens it, or with what a splash hands on.
      */
-    protected fun startWindow(): BrowserActivity =
-        Robolectric.buildActivity(DefaultBrowserActivity::class.java).setup().get().also { ShadowLooper.idleMainLooper() }
+    protected fun startWindow(intent: Intent? = null): BrowserActivity =
+        Robolectric.buildActivity(DefaultBrowserActivity::class.java, intent).setup().get().also { ShadowLooper.idleMainLooper() }
+
+    /**
+     * What the splash, started with [intent] as a notification starts it, hands on to the window
+     * once it has given up on its ad.
+     */
+    protected fun throughSplash(intent: Intent): Intent {
+        assertEquals(SplashActivity::class.java.name, intent.component?.className)
+        return startSplash(intent).second!!
+    }
 
     /**
      * Types [text] into the window's search bar and confirms it.
@@ -104,6 +120,21 @@ abstract class AppTest {
         binding.search.setText(text)
         binding.search.onEditorAction(EditorInfo.IME_ACTION_GO)
         ShadowLooper.idleMainLooper()
+    }
+
+    /**
+     * The next start of [service] that the app asked of the system, passing over other services'.
+     */
+    protected fun nextStartOf(service: Class<*>): Intent =
+        generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == service.name }
+
+    /**
+     * The app's screen that the window shows, once the work its screens hand off the main thread
+     * came back.
+     */
+    protected fun BrowserActivity.destination(): Int? {
+        repeat(3) { Thread.sleep(50); ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) }
+        return screen()
     }
 
     protected fun BrowserActivity.webView() = binding.contentFrame.getChildAt(0) as WebView
