@@ -34,7 +34,7 @@ class WindowJobsTest : AppTest() {
 
     private val BrowserActivity.host get() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
-    private fun BrowserActivity.screen(): View = host.childFragmentManager.fragments.last().view!!
+    private fun BrowserActivity.shownScreen(): View = host.childFragmentManager.fragments.last().view!!
 
     private fun BrowserActivity.homePinnedSites() = (host.childFragmentManager.primaryNavigationFragment as HomeFragment)
         .childFragmentManager.findFragmentById(R.id.container)!!.view!!
@@ -69,11 +69,11 @@ class WindowJobsTest : AppTest() {
     fun clearActionRunsRunningAppsThenBatteryThenSuccess() {
         val window = startWindow(throughSplash(IntentHelper.createServiceClearIntent(app)))
         assertEquals(R.id.runningAppsDlg, window.destination())
-        window.screen().findViewById<View>(R.id.continue_button).performClick()
+        window.shownScreen().findViewById<View>(R.id.continue_button).performClick()
         assertEquals(R.id.batteryStatusDlg, window.destination())
-        window.screen().findViewById<View>(R.id.continue_button).performClick()
+        window.shownScreen().findViewById<View>(R.id.continue_button).performClick()
         assertEquals(R.id.successDlg, window.destination())
-        val success = window.screen()
+        val success = window.shownScreen()
         assertEquals(app.getString(R.string.success_title), success.findViewById<TextView>(R.id.tv_success_title).text.toString())
         assertEquals(app.getString(R.string.success_description), success.findViewById<TextView>(R.id.tv_success_description).text.toString())
     }
