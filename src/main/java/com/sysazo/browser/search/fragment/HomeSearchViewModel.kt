@@ -63,6 +63,7 @@ class HomeSearchViewModel @Inject constructor(
         viewModelScope.launch {
             parseRemoteSuggestionList()
         }
+        updateGoogleTrendQueryList()
     }
 
     /**

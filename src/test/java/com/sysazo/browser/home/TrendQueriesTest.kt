@@ -1,0 +1,32 @@
+package com.sysazo.browser.home
+
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class TrendQueriesTest : HomeTest() {
+
+    private val queries = listOf("bridge traffic", "harbour ferry", "comet time")
+
+    @Test
+    fun homeSearchHintTypesATrendQueryFromTheServer() {
+        val home = startWindow().homeScreen() as HomeFragmentUtm
+
+        advanceUntil { home.binding?.etSearchInput?.hint?.toString() in queries }
+    }
+
+    @Test
+    fun relatedQueriesInOrderAndNoneFromAnEmptyOrBrokenAnswer() {
+        val fetcher = GoggleTrendQueriesFetcher(app)
+        assertEquals(queries, runBlocking { fetcher.getTrendQueriesSync() }.map { it.query })
+
+        trendsFile.writeText("{}")
+        assertEquals(emptyList<QueryData>(), runBlocking { fetcher.getTrendQueriesSync() })
+
+        trendsFile.writeText("<html>Service unavailable</html>")
+        assertEquals(emptyList<QueryData>(), runBlocking { fetcher.getTrendQueriesSync() })
+    }
+}
