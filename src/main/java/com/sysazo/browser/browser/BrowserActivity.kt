@@ -511,7 +511,7 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
     override fun bottomSheetHistoryClicked() = showHistory()
 
     override fun openNewsItem(newsData: NewsModel.NewsData?) {
-        newsData?.let { navigateToUrl(it.url) }
+        newsData?.let { navigate(R.id.newsItemFragment, bundleOf("newsUrl" to it.url, "newsTitle" to it.title)) }
     }
 
     override fun showBottomMenu() {

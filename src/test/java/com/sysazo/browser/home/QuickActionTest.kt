@@ -112,7 +112,8 @@ class QuickActionTest : AppTest() {
             try {
                 val window = startQuickActionWindow()
                 window.quickActions().flQuickAction4.performClick()
-                ShadowLooper.idleMainLooper()
+                // Checked before the looper runs: with no delay in the proxy action, the dialog
+                // may already have closed once it has.
                 assertEquals(R.id.quickActionAnimDlg, window.navHost.navController.currentDestination?.id)
                 assertEquals(app.getString(R.string.proxy_activated), window.awaitSnackbar())
             } finally {
