@@ -1,0 +1,68 @@
+package com.sysazo.browser.home
+
+import android.view.View
+import com.sysazo.browser.BrowserApp
+import com.sysazo.browser.R
+import com.sysazo.browser.browser.BrowserActivity
+import com.sysazo.browser.extensions.getPrettyCount
+import com.sysazo.browser.utils.AppConfigUtils
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class HomeUtmTest : HomeTest() {
+
+    /** The Utm home of the window, back on home. */
+    private fun BrowserActivity.home(): HomeFragmentUtm {
+        navigateToHome()
+        ShadowLooper.idleMainLooper()
+        return homeScreen() as HomeFragmentUtm
+    }
+
+    private fun BrowserActivity.destination() =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as androidx.navigation.fragment.NavHostFragment).navController.currentDestination?.id
+
+    @Test
+    fun piecesFromTheServersAndConfigEachLeadOn() {
+        BrowserApp.setValidUtmSource(app, true)
+        remoteConfig("""{"video_lst_enabled": true, "running_process_tool_enabled_ref_main_gclid_fb": true,
+            "enabled_site": true, "banner_site_list": "[{\"url\": \"https://partner.example/\", \"icon\": \"https://images.example/p.png\"}]"}""")
+        AppConfigUtils.init(app) {}
+        ShadowLooper.idleMainLooper()
+        val window = startWindow()
+        var home = window.homeScreen() as HomeFragmentUtm
+
+        // The native ad does not fill here, so its card is hidden.
+        assertEquals(View.GONE, home.binding!!.cvNative.visibility)
+        val videos = home.binding!!.rvVideos
+        advanceUntil { videos.adapter?.itemCount == 3 }
+        assertEquals(1500L.getPrettyCount(), videos.row(0).itemView.findViewById<android.widget.TextView>(R.id.tv_like_count).text)
+
+        val sites = home.binding!!.rvPinnedSites
+        assertEquals(listOf("Facebook", "Vimeo", "Process"), (0..2).map {
+            sites.row(it).itemView.findViewById<android.widget.TextView>(R.id.tv_site_title).text.toString()
+        })
+        sites.row(2).itemView.performClick()
+        assertEquals(R.id.runningAppsDlg, window.destination())
+
+        home = window.home()
+        home.binding!!.rvPinnedSites.let { it.row(it.adapter!!.itemCount - 1) }.itemView.performClick()
+        assertEquals(R.id.viewPagerContainerFragment, window.destination())
+
+        home = window.home()
+        home.binding!!.clSearch.performClick()
+        assertEquals(R.id.homeSearchFragment, window.destination())
+
+        home = window.home()
+        home.binding!!.videoImage.performClick()
+        assertEquals("https://partner.example/", shadowOf(window.webView()).lastLoadedUrl)
+
+        // The window is browsing now; the home underneath still answers.
+        home.binding!!.rvPinnedSites.row(0).itemView.performClick()
+        assertEquals("https://facebook.com", shadowOf(window.webView()).lastLoadedUrl)
+    }
+}
