@@ -68,6 +68,7 @@ import com.sysazo.browser.ssl.SslCertificateInfo
 import com.sysazo.browser.ssl.SslState
 import com.sysazo.browser.ssl.showSslDialog
 import com.sysazo.browser.utils.IntentUtils
+import com.sysazo.browser.vdflow.ModalBottomSheetVd
 import java.io.ByteArrayInputStream
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Scheduler
@@ -440,7 +441,7 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
 
     override fun showRecommendedSites() = navigate(R.id.recommendedSitesFragment)
 
-    override fun navigateToVdDialog() = Unit
+    override fun navigateToVdDialog() = ModalBottomSheetVd().show(supportFragmentManager, ModalBottomSheetVd.TAG)
 
     override fun navigateToCleanerFlow() = Unit
 

@@ -74,11 +74,11 @@ import kotlinx.coroutines.yield
 import java.util.Date
 import javax.inject.Inject
 
-class HomeFragmentUtm : Fragment() {
+class HomeFragmentUtm : Fragment(), NewsHome {
 
     internal var binding: FragmentHomeUtmBinding? = null
     private var timer: CountDownTimer? = null
-    internal var newsModel: NewsModel? = null
+    override var newsModel: NewsModel? = null
     internal var homeViewBitmapListener: HomeViewBitmapListener? = null
     private var bestProxy: ProxyModel? = null
     @Inject
@@ -91,13 +91,15 @@ class HomeFragmentUtm : Fragment() {
     @Inject lateinit var proxyFetcher: ProxyFetcher
     @Inject lateinit var adBlockManager: AdBlockManager
     @Inject internal lateinit var inputMethodManager: InputMethodManager
-    @Inject lateinit var faviconModel: FaviconModel
+    @Inject override lateinit var faviconModel: FaviconModel
     @Inject lateinit var userPreferences: UserPreferences
     @Inject lateinit var proxyUtils: ProxyUtils
     private var handler: Handler? = null
-    internal var browserRouter: BrowserRouter? = null
+    override var browserRouter: BrowserRouter? = null
     private val videoAdapter = HomeVideoLstAdapter(::itemVideoClickListener)
-    internal var newsAdapter: NewsAdapter? = null
+    override var newsAdapter: NewsAdapter? = null
+    override val searchInput get() = binding?.etSearchInput
+    override val newsList get() = binding?.rvNews
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -387,7 +389,7 @@ class HomeFragmentUtm : Fragment() {
             }
         }
     }
-    internal suspend fun getDefaultNews(){
+    override suspend fun getDefaultNews(){
         AnalyticUtils.sendEvent("Google news: error get news, try get default US new")
         // Fallback of 10 US stories; it does nothing when newsModel is null, as it is after
         // onDestroyView.

@@ -70,7 +70,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 
-class HomeFragmentVD : Fragment() {
+class HomeFragmentVD : Fragment(), NewsHome {
 
     /**
      * Non-null only between onCreateView and onDestroyView; callbacks must use binding?.
@@ -96,7 +96,7 @@ class HomeFragmentVD : Fragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var faviconModel: FaviconModel
+    override lateinit var faviconModel: FaviconModel
 
     @Inject
     lateinit var historyRepository: HistoryRepository
@@ -112,12 +112,14 @@ class HomeFragmentVD : Fragment() {
     private var mNativeAd: NativeAd? = null
     private var pinnedSitesAdapter: PinnedSitesAdapter? = null
 
-    private var browserRouter: BrowserRouter? = null
-    private var homeViewBitmapListener: HomeViewBitmapListener? = null
+    override var browserRouter: BrowserRouter? = null
+    internal var homeViewBitmapListener: HomeViewBitmapListener? = null
     private var timer: CountDownTimer? = null
     private var handler: Handler? = null
-    private var newsAdapter: NewsAdapter? = null
-    private var newsModel: NewsModel? = null
+    override var newsAdapter: NewsAdapter? = null
+    override var newsModel: NewsModel? = null
+    override val searchInput get() = binding?.etSearchInput
+    override val newsList get() = binding?.rvNews
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -345,7 +347,7 @@ class HomeFragmentVD : Fragment() {
 
     private fun initObservers() {
         lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { }
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { searchViewModel.state.collectObservers(this@HomeFragmentVD) }
         }
     }
 
@@ -366,11 +368,11 @@ class HomeFragmentVD : Fragment() {
             return
 
         lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { }
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { searchViewModel.stateNews.collectNews(this@HomeFragmentVD) }
         }
     }
 
-    private suspend fun getDefaultNews() {
+    override suspend fun getDefaultNews() {
         AnalyticUtils.sendEvent("Google news: error get news, try get default US new")
         val defNews = newsModel?.getNews(10, "us")
         defNews?.let { newsAdapter?.updateList(it) }
@@ -391,7 +393,7 @@ class HomeFragmentVD : Fragment() {
                 binding?.let {
                     // The work is launched in the view lifecycle scope, so destroying the view
                     // cancels it at the next yield in getBitmapFromView.
-                    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) { getBitmapFromView(it.root) }
+                    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) { updateHomeViewBitmap(this@HomeFragmentVD, it) }
                 }
             } catch (e: Exception) {
                 Log.e(TAG, e.message.toString())

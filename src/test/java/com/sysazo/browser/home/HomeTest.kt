@@ -26,6 +26,8 @@ abstract class HomeTest : AppTest() {
         deleteOnExit(); writeText(resource("trends.json").toFile().readText())
     }
     private val trends = TrendsServer(trendsFile.toPath(), 0)
+    /** The related queries of trends.json, in its order. */
+    protected val trendQueries = listOf("bridge traffic", "harbour ferry", "comet time")
     private val videos = VideoServer(resource("videos.json"), 10, 0)
 
     private fun resource(name: String) = Path.of(HomeTest::class.java.getResource("/home/$name")!!.toURI())

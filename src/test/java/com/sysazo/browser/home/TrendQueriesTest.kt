@@ -9,19 +9,17 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class TrendQueriesTest : HomeTest() {
 
-    private val queries = listOf("bridge traffic", "harbour ferry", "comet time")
-
     @Test
     fun homeSearchHintTypesATrendQueryFromTheServer() {
         val home = startWindow().homeScreen() as HomeFragmentUtm
 
-        advanceUntil { home.binding?.etSearchInput?.hint?.toString() in queries }
+        advanceUntil { home.binding?.etSearchInput?.hint?.toString() in trendQueries }
     }
 
     @Test
     fun relatedQueriesInOrderAndNoneFromAnEmptyOrBrokenAnswer() {
         val fetcher = GoggleTrendQueriesFetcher(app)
-        assertEquals(queries, runBlocking { fetcher.getTrendQueriesSync() }.map { it.query })
+        assertEquals(trendQueries, runBlocking { fetcher.getTrendQueriesSync() }.map { it.query })
 
         trendsFile.writeText("{}")
         assertEquals(emptyList<QueryData>(), runBlocking { fetcher.getTrendQueriesSync() })
