@@ -231,6 +231,7 @@ class HomeFragmentMSNVL_V2 : androidx.fragment.app.Fragment() {
     private fun initObservers() {
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                collectRandomTrendQuery(this@HomeFragmentMSNVL_V2)
             }
         }
 
