@@ -76,14 +76,14 @@ class HomeFragmentVpn : Fragment() {
 
     private var newsModel: NewsModel? = null
     private var pinnedSitesAdapter: PinnedSitesAdapter? = null
-    private val searchViewModel: HomeSearchViewModel by viewModels { viewModelFactory }
+    internal val searchViewModel: HomeSearchViewModel by viewModels { viewModelFactory }
     private val homeVpnViewModel: HomeViewModelVpn by activityViewModels { viewModelFactory }
-    private val proxyDialogViewModel: ProxyDialogViewModel by activityViewModels()
+    internal val proxyDialogViewModel: ProxyDialogViewModel by activityViewModels()
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private var binding: FragmentHomeVpnBinding? = null
+    internal var binding: FragmentHomeVpnBinding? = null
 
     private var handler: Handler? = null
 
@@ -259,6 +259,14 @@ class HomeFragmentVpn : Fragment() {
                     }
                 }
             }
+        }
+
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { observeRandomTrendQuery() }
+        }
+
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { observeProxyDialogState() }
         }
 
         lifecycleScope.launch {
@@ -601,7 +609,7 @@ class HomeFragmentVpn : Fragment() {
         }
     }
 
-    private fun showProgressRewarded() {
+    internal fun showProgressRewarded() {
         // A rewarded ad that is already loaded is shown at once, without the loading screen.
         if (mRewardedAd != null) {
             showRewardedAd()
@@ -628,7 +636,7 @@ class HomeFragmentVpn : Fragment() {
         }
     }
 
-    private fun showProgressInterstitial() {
+    internal fun showProgressInterstitial() {
         viewLifecycleOwner.lifecycleScope.launch {
             var time = 8 * 20L
             // Unlike the rewarded path, this always shows the loading screen, even when an
