@@ -2,8 +2,6 @@ package com.sysazo.browser.home
 
 import android.view.View
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
-import com.sysazo.browser.BrowserApp
 import com.sysazo.browser.R
 import com.sysazo.browser.browser.proxy.ProxyChoice
 import com.sysazo.browser.extensions.getPrettyCount
@@ -11,7 +9,6 @@ import com.sysazo.browser.home.homeMSNVL.HomeFragmentMSNVL
 import com.sysazo.browser.home.homeMSNVL.HomeFragmentMSNVL_V2
 import com.sysazo.browser.listvideo.repositories.network.videos.VideoRepositoryImpl
 import com.sysazo.browser.preference.UserPreferences
-import com.sysazo.browser.utils.AppConfigUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,13 +22,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class HomeMsnvlTest : HomeTest() {
 
-    private fun startHome(variant: Int) = run {
-        BrowserApp.setValidUtmSource(app, true)
-        remoteConfig("""{"homepage_variant_validutm": $variant}""")
-        AppConfigUtils.init(app) {}
-        ShadowLooper.idleMainLooper()
-        startWindow()
-    }
+    private fun startHome(variant: Int) = startUtmWindow("""{"homepage_variant_validutm": $variant}""")
 
     @Test
     fun gridMixesServerNewsAndVideosAndANewsTapOpensItsArticle() {
@@ -78,7 +69,6 @@ class HomeMsnvlTest : HomeTest() {
 
         b.clVpn.performClick()
         ShadowLooper.idleMainLooper()
-        assertEquals(R.id.proxyFragment,
-            (window.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.currentDestination?.id)
+        assertEquals(R.id.proxyFragment, window.nav.currentDestination?.id)
     }
 }

@@ -1,11 +1,14 @@
 package com.sysazo.browser.home
 
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.sysazo.browser.AppTest
+import com.sysazo.browser.BrowserApp
 import com.sysazo.browser.R
 import com.sysazo.browser.browser.BrowserActivity
 import com.sysazo.browser.listvideo.repositories.network.videos.VideoRepositoryImpl
+import com.sysazo.browser.utils.AppConfigUtils
 import java.io.File
 import java.nio.file.Path
 import org.junit.After
@@ -47,10 +50,24 @@ abstract class HomeTest : AppTest() {
     }
 
     /**
+     * The window as a user with a valid UTM source reaches it, remote config answering [config].
+     */
+    protected fun startUtmWindow(config: String): BrowserActivity {
+        BrowserApp.setValidUtmSource(app, true)
+        remoteConfig(config)
+        AppConfigUtils.init(app) {}
+        ShadowLooper.idleMainLooper()
+        return startWindow()
+    }
+
+    private val BrowserActivity.navHost get() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    protected val BrowserActivity.nav: NavController get() = navHost.navController
+
+    /**
      * The home screen the chooser put in the window's home, once shown.
      */
     protected fun BrowserActivity.homeScreen(): Fragment? {
-        val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val home = navHost.childFragmentManager.primaryNavigationFragment as? HomeFragment ?: return null
         return home.childFragmentManager.findFragmentById(R.id.container)?.takeIf { it.isResumed && it.view != null }
     }
@@ -58,9 +75,7 @@ abstract class HomeTest : AppTest() {
     /**
      * The window's current destination fragment.
      */
-    protected fun BrowserActivity.shownFragment(): Fragment? =
-        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment
+    protected fun BrowserActivity.shownFragment(): Fragment? = navHost.childFragmentManager.primaryNavigationFragment
 
     /**
      * Lets the screens' timers run: advances the main looper's clock in steps of 100 ms until

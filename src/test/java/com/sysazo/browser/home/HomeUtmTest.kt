@@ -1,11 +1,9 @@
 package com.sysazo.browser.home
 
 import android.view.View
-import com.sysazo.browser.BrowserApp
 import com.sysazo.browser.R
 import com.sysazo.browser.browser.BrowserActivity
 import com.sysazo.browser.extensions.getPrettyCount
-import com.sysazo.browser.utils.AppConfigUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,17 +21,12 @@ class HomeUtmTest : HomeTest() {
         return homeScreen() as HomeFragmentUtm
     }
 
-    private fun BrowserActivity.destination() =
-        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as androidx.navigation.fragment.NavHostFragment).navController.currentDestination?.id
+    private fun BrowserActivity.destination() = nav.currentDestination?.id
 
     @Test
     fun piecesFromTheServersAndConfigEachLeadOn() {
-        BrowserApp.setValidUtmSource(app, true)
-        remoteConfig("""{"video_lst_enabled": true, "running_process_tool_enabled_ref_main_gclid_fb": true,
+        val window = startUtmWindow("""{"video_lst_enabled": true, "running_process_tool_enabled_ref_main_gclid_fb": true,
             "enabled_site": true, "banner_site_list": "[{\"url\": \"https://partner.example/\", \"icon\": \"https://images.example/p.png\"}]"}""")
-        AppConfigUtils.init(app) {}
-        ShadowLooper.idleMainLooper()
-        val window = startWindow()
         var home = window.homeScreen() as HomeFragmentUtm
 
         // The native ad does not fill here, so its card is hidden.

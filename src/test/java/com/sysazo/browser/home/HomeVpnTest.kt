@@ -2,9 +2,6 @@ package com.sysazo.browser.home
 
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
-import com.sysazo.browser.BrowserApp
 import com.sysazo.browser.R
 import com.sysazo.browser.browser.BrowserActivity
 import com.sysazo.browser.browser.proxy.ProxyChoice
@@ -12,7 +9,6 @@ import com.sysazo.browser.browser.proxy.ProxyFetcher
 import com.sysazo.browser.home.homeVPN.HomeFragmentVpn
 import com.sysazo.browser.home.homeVPN.HomeViewModelVpn
 import com.sysazo.browser.preference.UserPreferences
-import com.sysazo.browser.utils.AppConfigUtils
 import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -37,7 +33,9 @@ class HomeVpnTest : HomeTest() {
     private val prefs get() = UserPreferences(app)
 
     @Before
-    fun pointAtProxyList() = System.setProperty(ProxyFetcher.PROPERTY_SERVER_URL, proxies.url()).let { }
+    fun pointAtProxyList() {
+        System.setProperty(ProxyFetcher.PROPERTY_SERVER_URL, proxies.url())
+    }
 
     @After
     fun stopProxyList() {
@@ -45,16 +43,7 @@ class HomeVpnTest : HomeTest() {
         proxies.close()
     }
 
-    private fun startVpnHome(): BrowserActivity {
-        BrowserApp.setValidUtmSource(app, true)
-        remoteConfig("""{"homepage_variant_validutm": 4}""")
-        AppConfigUtils.init(app) {}
-        ShadowLooper.idleMainLooper()
-        return startWindow()
-    }
-
-    private val BrowserActivity.navController: NavController
-        get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+    private fun startVpnHome() = startUtmWindow("""{"homepage_variant_validutm": 4}""")
 
     /** The view model the window holds for its VPN home, once it has fetched its proxy. */
     private fun BrowserActivity.vpnModel() = ViewModelProvider(viewModelStore, ViewModelProvider.NewInstanceFactory())[HomeViewModelVpn::class.java]
@@ -69,22 +58,22 @@ class HomeVpnTest : HomeTest() {
         val home = window.homeScreen() as HomeFragmentVpn
         val b = home.binding!!
         // First home with no proxy chosen: the VPN sheet opens once.
-        assertEquals(R.id.bottomSheetVpn, window.navController.currentDestination?.id)
+        assertEquals(R.id.bottomSheetVpn, window.nav.currentDestination?.id)
         assertTrue(prefs.isProxyDialogShowed)
-        window.navController.popBackStack()
+        window.nav.popBackStack()
         assertEquals(app.getString(R.string.remain_time_s, "00:01:30"), b.remainTimer.text.toString())
         advanceUntil { b.etSearchInput.hint?.toString() in trendQueries }
 
         window.vpnModel()
         b.circleConnect.performClick()
         ShadowLooper.idleMainLooper()
-        assertEquals(R.id.successConnectProxyDlg, window.navController.currentDestination?.id)
+        assertEquals(R.id.successConnectProxyDlg, window.nav.currentDestination?.id)
         assertEquals(ProxyChoice.MANUAL, prefs.proxyChoice)
         assertEquals("10.0.0.2", prefs.proxyHost)
         assertEquals(R.drawable.badge_green, shadowOf(b.ivVpnCheckIcon.drawable).createdFromResId)
         advance(3)
         assertEquals(app.getString(R.string.remain_time_s, "00:01:27"), b.remainTimer.text.toString())
-        window.navController.popBackStack()
+        window.nav.popBackStack()
 
         // With no ad to fill, each entry shows the loading screen for 8 s and adds no time.
         for (entry in listOf(b.addTimeFreeRoot, b.addTimeAdsRoot)) {

@@ -5,12 +5,10 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
-import com.sysazo.browser.BrowserApp
 import com.sysazo.browser.R
 import com.sysazo.browser.bookmark.fragment.BookmarkAdapter
 import com.sysazo.browser.bookmark.fragment.BookmarkFragment
 import com.sysazo.browser.home.news.NewsItemFragment
-import com.sysazo.browser.utils.AppConfigUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,11 +22,7 @@ class NewsReaderTest : HomeTest() {
 
     @Test
     fun aNewsRowOpensTheArticleWithLikeBookmarkShareAndBack() {
-        BrowserApp.setValidUtmSource(app, true)
-        remoteConfig("""{"news_enabled_flow_ref": true}""")
-        AppConfigUtils.init(app) {}
-        ShadowLooper.idleMainLooper()
-        val window = startWindow()
+        val window = startUtmWindow("""{"news_enabled_flow_ref": true}""")
         val news = (window.homeScreen() as HomeFragmentUtm).binding!!.rvNews
         advanceUntil { news.adapter?.itemCount == 2 }
 
