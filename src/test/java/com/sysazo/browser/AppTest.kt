@@ -1,22 +1,34 @@
 package com.sysazo.browser
 
+import android.content.Intent
 import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.core.content.FileProvider
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.squareup.picasso.Picasso
 import com.sysazo.browser.browser.BrowserActivity
+import com.sysazo.browser.browser.proxy.ProxyFetcher
+import com.sysazo.browser.paywall.viewpager.ViewPagerContainerFragment
+import com.sysazo.browser.splash.SplashActivity
 import java.io.File
+import java.util.concurrent.TimeUnit
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import server.ProxyListServer
 
 /**
  * Base of the tests that start the app. Robolectric makes a new BrowserApp for each test in the
@@ -30,12 +42,14 @@ abstract class AppTest {
     @Before
     fun prepareDevice() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        if (!WorkManager.isInitialized()) WorkManagerTestInitHelper.initializeTestWorkManager(app)
+        // A fresh WorkManager for each test's app: the earlier one keeps the earlier test's work.
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
     }
 
     @After
     fun clearProcessState() {
         Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         remoteConfig("{}")
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
         System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)
@@ -51,10 +65,53 @@ abstract class AppTest {
     }
 
     /**
-     * The browser window, as the launcher's splash opens it.
+     * Runs [block] with the app's proxy list served from [proxies] (the JSON array the proxy-list
+     * server answers).
      */
-    protected fun startWindow(): BrowserActivity =
-        Robolectric.buildActivity(DefaultBrowserActivity::class.java).setup().get().also { ShadowLooper.idleMainLooper() }
+    protected fun withProxyList(proxies: String, block: () -> Unit) {
+        val list = File.createTempFile("proxies", ".json").apply { deleteOnExit() }
+        list.writeText(proxies)
+        ProxyListServer(list.toPath(), 0).use { server ->
+            System.setProperty(ProxyFetcher.PROPERTY_SERVER_URL, server.url())
+            try {
+                block()
+            } finally {
+                System.clearProperty(ProxyFetcher.PROPERTY_SERVER_URL)
+            }
+        }
+    }
+
+    /**
+     * Starts the launcher's splash, with [extra] and [action] on its intent, and waits out its ad
+     * timers; returns it and what it started.
+     */
+    protected fun launchSplash(extra: Pair<String, String>? = null, action: String = Intent.ACTION_MAIN): Pair<SplashActivity, Intent?> {
+        val intent = Intent(action).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClass(app, SplashActivity::class.java)
+        extra?.let { intent.putExtra(it.first, it.second) }
+        return startSplash(intent)
+    }
+
+    private fun startSplash(intent: Intent): Pair<SplashActivity, Intent?> {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS)
+        return splash to shadowOf(splash).nextStartedActivity
+    }
+
+    /**
+     * The browser window, as the launcher's splash opens it, or with what a splash hands on.
+     */
+    protected fun startWindow(intent: Intent? = null): BrowserActivity =
+        Robolectric.buildActivity(DefaultBrowserActivity::class.java, intent).setup().get().also { ShadowLooper.idleMainLooper() }
+
+    /**
+     * What the splash, started with [intent] as a notification starts it, hands on to the window
+     * once it has given up on its ad.
+     */
+    protected fun throughSplash(intent: Intent): Intent {
+        assertEquals(SplashActivity::class.java.name, intent.component?.className)
+        return startSplash(intent).second!!
+    }
 
     /**
      * Types [text] into the window's search bar and confirms it.
@@ -63,6 +120,21 @@ abstract class AppTest {
         binding.search.setText(text)
         binding.search.onEditorAction(EditorInfo.IME_ACTION_GO)
         ShadowLooper.idleMainLooper()
+    }
+
+    /**
+     * The next start of [service] that the app asked of the system, passing over other services'.
+     */
+    protected fun nextStartOf(service: Class<*>): Intent =
+        generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == service.name }
+
+    /**
+     * The app's screen that the window shows, once the work its screens hand off the main thread
+     * came back.
+     */
+    protected fun BrowserActivity.destination(): Int? {
+        repeat(3) { Thread.sleep(50); ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) }
+        return screen()
     }
 
     protected fun BrowserActivity.webView() = binding.contentFrame.getChildAt(0) as WebView
@@ -76,11 +148,21 @@ abstract class AppTest {
     }
 
     /**
-     * Screens read their stores off the main thread: runs the main looper until [condition] holds.
+     * The text of the snackbar the window shows, if any.
      */
-    protected fun waitUntil(condition: () -> Boolean) {
+    protected fun BrowserActivity.snackbarText(): String? {
+        fun find(v: View): TextView? = if (v.id == com.google.android.material.R.id.snackbar_text) v as TextView
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(binding.coordinatorLayout)?.text?.toString()
+    }
+
+    /**
+     * Screens read their stores off the main thread: runs the main looper until [condition] holds,
+     * moving its clock [tickMillis] a round for the screens that wait on timers.
+     */
+    protected fun waitUntil(tickMillis: Long = 0, condition: () -> Boolean) {
         repeat(300) {
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(tickMillis, TimeUnit.MILLISECONDS)
             if (condition()) return
             Thread.sleep(10)
         }
@@ -93,5 +175,26 @@ abstract class AppTest {
     protected fun RecyclerView.row(position: Int): RecyclerView.ViewHolder {
         val adapter = adapter!!
         return adapter.createViewHolder(this, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
+    }
+
+    /**
+     * The current screen of the window: home, the pager, or another destination.
+     */
+    protected fun BrowserActivity.screen(): Int? =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.currentDestination?.id
+
+    /**
+     * The page the window's onboarding and paywall pager shows.
+     */
+    protected fun BrowserActivity.pagerPage(): Fragment =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragments
+            .filterIsInstance<ViewPagerContainerFragment>().single().childFragmentManager.fragments.single { it.isResumed }
+
+    /**
+     * Taps the view [id] of the pager's page.
+     */
+    protected fun BrowserActivity.tapOnPage(id: Int) {
+        pagerPage().requireView().findViewById<View>(id).performClick()
+        ShadowLooper.idleMainLooper()
     }
 }

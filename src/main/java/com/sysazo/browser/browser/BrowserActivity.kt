@@ -24,6 +24,7 @@ import androidx.core.os.bundleOf
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.launchIn
@@ -32,6 +33,8 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.google.android.material.snackbar.Snackbar
 import com.sysazo.browser.BrowserApp
 import com.sysazo.browser.DestinationPlaces
@@ -39,6 +42,7 @@ import com.sysazo.browser.ModalBottomSheet
 import com.sysazo.browser.R
 import com.sysazo.browser.adblock.AdBlockManager
 import com.sysazo.browser.adblock.BloomFilterAdBlocker
+import com.sysazo.browser.ads.AdsWrapper
 import com.sysazo.browser.bookmark.fragment.BookmarkItem
 import com.sysazo.browser.browser.di.Injector
 import com.sysazo.browser.browser.menu.MenuSelection
@@ -52,7 +56,13 @@ import com.sysazo.browser.database.bookmark.BookmarkRepository
 import com.sysazo.browser.database.history.HistoryRepository
 import com.sysazo.browser.databinding.BrowserActivityBinding
 import com.sysazo.browser.dialog.AdBlockDialog
+import com.sysazo.browser.download.DownloadHandler
 import com.sysazo.browser.dialog.DialogsViewModel
+import com.sysazo.browser.dialog.RewardedInterAdDialog
+import com.sysazo.browser.dialog.browserexit.BrowserExitDialog
+import com.sysazo.browser.dialog.clearprivacy.ClearPrivacyDialog
+import com.sysazo.browser.dialog.privacy.PrivacyDialog
+import com.sysazo.browser.dialog.videopause.VideoPauseDialog
 import com.sysazo.browser.databinding.DialogEditTextBinding
 import com.sysazo.browser.history.HistoryItem
 import com.sysazo.browser.home.HomeViewBitmapListener
@@ -67,19 +77,24 @@ import com.sysazo.browser.settings.activity.SettingsActivity
 import com.sysazo.browser.ssl.SslCertificateInfo
 import com.sysazo.browser.ssl.SslState
 import com.sysazo.browser.ssl.showSslDialog
+import com.sysazo.browser.utils.AnalyticUtils
+import com.sysazo.browser.utils.AppConfigUtils
+import com.sysazo.browser.utils.IntentHelper
 import com.sysazo.browser.utils.IntentUtils
+import com.sysazo.browser.utils.ProxyUtils
 import com.sysazo.browser.vdflow.ModalBottomSheetVd
 import java.io.ByteArrayInputStream
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Scheduler
 import javax.inject.Inject
+import kotlin.jvm.internal.Ref
 
 /**
  * The browser window: the search bar, the tabs' WebViews in content_frame and, in
  * nav_host_fragment, the app's screens (home first). Its subclasses give the window its kind.
  */
 abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsRepositoryController,
-    HomeViewBitmapListener, BrowserContract.Navigator {
+    HomeViewBitmapListener, BrowserContract.Navigator, RewardedInterAdDialog.AdDialogInteractionListener {
 
     @Inject
     lateinit var logger: Logger
@@ -104,6 +119,12 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
 
     @Inject
     internal lateinit var adBlockManager: AdBlockManager
+
+    @Inject
+    internal lateinit var proxyUtils: ProxyUtils
+
+    @Inject
+    internal lateinit var downloadHandler: DownloadHandler
 
     private val webViewNetworkHandler by lazy { WebViewNetworkHandler(userPreferences) }
 
@@ -134,6 +155,28 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
     private val shortcutsViewModel: BrowserActivityShortcutsVM by viewModels()
 
     private val dialogsViewModel: DialogsViewModel by viewModels()
+
+    /**
+     * The proxy screen starts its timer; the window shows the ad dialog when it ends.
+     */
+    private val rewardedInterVM: RewardedInterstitialVM by viewModels()
+
+    /**
+     * Counts down before the interstitial on the video site.
+     */
+    private val adTimeoutViewModel: BrowserActivityViewModel by viewModels()
+
+    /**
+     * The host of the partner (video) site last opened, and the pages opened on it since its last
+     * interstitial.
+     */
+    private var videoSiteHost: String? = null
+    private var videoSitePages = 0L
+
+    /**
+     * Set when the window left the video site's page paused; the pause dialog shows on return.
+     */
+    private var videoPaused = false
 
     abstract fun homeIcon(): Int
 
@@ -186,7 +229,9 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() = navigateBack()
         })
-        handleIntent(intent)
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            saveCurrentDestination(destination = destination.takeUnless { isBrowsing })
+        }
         shortcutsViewModel.state.flowWithLifecycle(lifecycle)
             .onEach { state ->
                 if (state is BrowserActivityShortcutsVM.State.ShowPinShortcutsDlg) {
@@ -207,6 +252,8 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
                 }
             }
             .launchIn(lifecycleScope)
+        collectRewardedInterstitial()
+        collectVideoSiteAdTimeout()
     }
 
     /**
@@ -215,6 +262,36 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
     override fun onResume() {
         super.onResume()
         CookieManager.getInstance().setAcceptCookie(!userPreferences.cookiesEnabled)
+        showVideoPauseDialog()
+    }
+
+    /**
+     * Leaving the app on the video site pauses its page, where remote config asks for the pause
+     * dialog.
+     */
+    override fun onStop() {
+        super.onStop()
+        val webView = presenter.model.selectedTab?.webView ?: return
+        if (AppConfigUtils.getPauseDialogEnabled(this) && isOnVideoSite(webView)) {
+            webView.onPause()
+            videoPaused = true
+        }
+    }
+
+    private fun showVideoPauseDialog() {
+        if (!videoPaused) return
+        videoPaused = false
+        VideoPauseDialog().show(supportFragmentManager, VideoPauseDialog::class.java.simpleName)
+    }
+
+    private fun isOnVideoSite(webView: WebView) = videoSiteHost != null && Uri.parse(webView.url ?: "").host == videoSiteHost
+
+    /**
+     * The intent is handled once the in-browser splash has gone on to home.
+     */
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        handleIntent(intent)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -224,13 +301,24 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
     }
 
     /**
-     * Opens the page that the launcher or a notification hands on: the intent's data, or the URL
-     * in its "data" extra. The intent's action stays for the home screens to read.
+     * Opens the page that the launcher, the splash or a notification hands on: the intent's data,
+     * the URL in its "data" extra or the "site_url" of ACTION_PERSIST_EX_URL; and the tool or
+     * screen that a notification's action names. The action stays for the home screens to read.
      */
     private fun handleIntent(intent: Intent?) {
         val url = intent?.dataString?.takeIf { it.startsWith("http") }
             ?: intent?.getStringExtra(EXTRA_DATA)?.takeIf { it.isNotEmpty() }
+            ?: intent?.getStringExtra("site_url")
         url?.let { navigateToUrl(it) }
+        when (intent?.action) {
+            IntentHelper.ACTION_SEARCH -> navigateToSearch()
+            IntentHelper.ACTION_PROXY -> navigateToProxy()
+            IntentHelper.ACTION_RUNNING_APPS -> navigate(R.id.runningAppsDlg)
+            IntentHelper.ACTION_BATTERY_STATUS -> navigate(R.id.batteryStatusDlg)
+            IntentHelper.ACTION_CLEAR -> navigateToCleanerFlow()
+            IntentHelper.ACTION_INTERNET_INFO -> navigate(R.id.internetUsageFragment)
+            IntentHelper.ACTION_SETTINGS -> bottomSheetMenuClicked(MenuSelection.SETTINGS)
+        }
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -238,6 +326,7 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
         settings.javaScriptEnabled = true
         settings.domStorageEnabled = true
         settings.userAgentString = userPreferences.userAgent(application)
+        setDownloadListener { url, _, contentDisposition, mimeType, _ -> downloadHandler.download(url, contentDisposition, mimeType) }
         webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
                 pageUrls[view] = url
@@ -275,6 +364,8 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
                 if (sslState == SslState.None && url.startsWith("https") && view.certificate != null) sslState = SslState.Valid
                 binding.searchSslStatus.visibility = if (sslState == SslState.None) View.GONE else View.VISIBLE
                 presenter.model.update()
+                showPrivacyDialogOnce()
+                countVideoSitePage(view)
                 shortcutsViewModel.intentChannel.trySend(BrowserActivityShortcutsVM.Intent.CanShowPinShortcutsDlg(url))
                 if (!isIncognito() && !userPreferences.privacySettingsHistoryEnabled) {
                     historyRepository.visitHistoryEntry(url, tab.title).subscribeOn(databaseScheduler).subscribe()
@@ -300,6 +391,134 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
         binding.contentFrame.addView(tab.webView)
         showBrowsing(true)
         showAddress(tab.webView.url ?: "")
+    }
+
+    /**
+     * Once a session each: the privacy dialog after a page has loaded, the clear-privacy dialog
+     * after the next.
+     */
+    private fun showPrivacyDialogOnce() {
+        when {
+            !adBlockManager.isShowedPrivacyDialogInSession -> {
+                adBlockManager.isShowedPrivacyDialogInSession = true
+                showDialogWithoutBottomBar(PrivacyDialog())
+            }
+            !adBlockManager.isShowedPrivacyClearDialogInSession -> {
+                adBlockManager.isShowedPrivacyClearDialogInSession = true
+                showDialogWithoutBottomBar(ClearPrivacyDialog())
+            }
+        }
+    }
+
+    /**
+     * The dialogs bring the bottom bar back through DialogsViewModel when they close.
+     */
+    private fun showDialogWithoutBottomBar(dialog: DialogFragment) {
+        if (supportFragmentManager.isStateSaved) return
+        hideBottomMenu()
+        dialog.show(supportFragmentManager, dialog.javaClass.simpleName)
+    }
+
+    /**
+     * Back at the first screen asks before leaving; the video variant, where remote config enables
+     * the video site, offers the site instead.
+     */
+    private fun showBrowserExitDialog() =
+        showDialogWithoutBottomBar(BrowserExitDialog.newInstance(if (AppConfigUtils.getFlagEnabledSite()) 1 else 0))
+
+    /**
+     * Every play_video_inter_event_count pages opened on the video site count down
+     * play_video_inter_period seconds to its interstitial.
+     */
+    private fun countVideoSitePage(webView: WebView) {
+        if (!AppConfigUtils.getPlayVideoInterEnabled() || !isOnVideoSite(webView)) return
+        if (++videoSitePages < AppConfigUtils.getPlayVideoInterEventCount()) return
+        videoSitePages = 0
+        adTimeoutViewModel.intentChannel.trySend(
+            BrowserActivityViewModel.Intent.StartTimeoutTimer(AppConfigUtils.getPlayVideoInterPeriod() * 1000L))
+    }
+
+    private fun collectVideoSiteAdTimeout() {
+        adTimeoutViewModel.state.flowWithLifecycle(lifecycle)
+            .onEach { state ->
+                when (state) {
+                    is BrowserActivityViewModel.State.Progress -> {
+                        binding.tvAdsCount.text = state.progress
+                        binding.rlAdsLabel.visibility = View.VISIBLE
+                    }
+                    BrowserActivityViewModel.State.WaitIsComplete -> {
+                        adTimeoutViewModel.resetState()
+                        binding.rlAdsLabel.visibility = View.GONE
+                        showVideoSiteInterstitial()
+                    }
+                    BrowserActivityViewModel.State.Idle -> Unit
+                }
+            }
+            .launchIn(lifecycleScope)
+    }
+
+    /**
+     * Shows the preloaded interstitial over the video site; without one it preloads the next.
+     */
+    private fun showVideoSiteInterstitial() {
+        val ad = AdsWrapper.getInterstitialAd()
+            ?: return AdsWrapper.preloadInterstitial(this, AdsWrapper.ID_INTERSTITIAL_ADMOB_OTHER)
+        if (!AppConfigUtils.canShowInter(this)) return
+        ad.fullScreenContentCallback = InterstitialAdCallback(AdsWrapper.ID_INTERSTITIAL_ADMOB_OTHER, this,
+            Ref.ObjectRef<InterstitialAd?>().apply { element = ad }, AdsWrapper.CustomFullScreenContentCallback.AdType.INTERSTITIAL)
+        AnalyticUtils.sendEvent("paid_ad_impression_show", true, mutableMapOf("placement" to "site_play_video"))
+        ad.show(this)
+    }
+
+    /**
+     * When the proxy's timer ends, the ad dialog for the proxy in use; after "another proxy", the
+     * dialog for the proxy that the view model found, now in use. Without one the proxy stays.
+     */
+    private fun collectRewardedInterstitial() {
+        rewardedInterVM.state.flowWithLifecycle(lifecycle)
+            .onEach { state ->
+                when (state) {
+                    RewardedInterstitialVM.State.ShowRewardedInterstitial ->
+                        showRewardedInterAdDialog(RewardedInterAdDialog.newInstance(0, "", userPreferences.proxyCountry))
+                    is RewardedInterstitialVM.State.ProxyOk -> {
+                        proxyUtils.setProxySettings(state.proxy)
+                        proxyUtils.updateProxySettings(this)
+                        checkProxy()
+                        showRewardedInterAdDialog(RewardedInterAdDialog.newInstance(0, "", state.proxy.country, state.proxy.name))
+                    }
+                    RewardedInterstitialVM.State.ProxyBad -> Unit
+                    RewardedInterstitialVM.State.Idle -> return@onEach
+                }
+                rewardedInterVM.resetState()
+            }
+            .launchIn(lifecycleScope)
+    }
+
+    /**
+     * The ad loads while the dialog counts down.
+     */
+    private fun showRewardedInterAdDialog(dialog: RewardedInterAdDialog) {
+        if (supportFragmentManager.isStateSaved) return
+        AdsWrapper.preloadRewardedInterAd(this, AdsWrapper.ID_REWARDED_INTERSTITIAL_ADMOB)
+        dialog.setAdDialogInteractionListener(this)
+        dialog.show(supportFragmentManager, RewardedInterAdDialog::class.java.simpleName)
+    }
+
+    override fun onShowAd() {
+        val ad = AdsWrapper.getRewardedInterAd() ?: return RewardedInterstitialNullReport()
+        ad.fullScreenContentCallback = RewardedVideoCallback(Ref.ObjectRef<RewardedInterstitialAd?>().apply { element = ad },
+            this, AdsWrapper.ID_REWARDED_INTERSTITIAL_ADMOB, AdsWrapper.CustomFullScreenContentCallback.AdType.REWARDED_INTERSTITIAL)
+        AnalyticUtils.sendEvent("paid_ad_impression_show", true, mutableMapOf("placement" to "BrowsingScreen"))
+        ad.show(this) { }
+    }
+
+    /**
+     * No ad: the proxy stays as it is.
+     */
+    override fun onCancelAd() = Unit
+
+    override fun onChooseAnotherCountry() {
+        rewardedInterVM.intentChannel.trySend(RewardedInterstitialVM.Intent.GetProxy)
     }
 
     private fun showBlockedCount() {
@@ -378,6 +597,7 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
     }
 
     override fun navigateToUrl(url: String, isPartnerUrl: Boolean) {
+        if (isPartnerUrl) videoSiteHost = Uri.parse(url).host
         val tab = presenter.model.selectedTab ?: presenter.newTab(null)
         presenter.selectTab(tab)
         tab.webView.loadUrl(url)
@@ -401,7 +621,8 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
         when {
             isBrowsing && webView?.canGoBack() == true -> webView.goBack()
             isBrowsing -> navigateToHome()
-            !navController.popBackStack() -> finish()
+            navController.previousBackStackEntry == null -> showBrowserExitDialog()
+            else -> navController.popBackStack()
         }
     }
 
@@ -443,7 +664,10 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
 
     override fun navigateToVdDialog() = ModalBottomSheetVd().show(supportFragmentManager, ModalBottomSheetVd.TAG)
 
-    override fun navigateToCleanerFlow() = Unit
+    /**
+     * Running apps, then battery status, then the success screen.
+     */
+    override fun navigateToCleanerFlow() = navigate(R.id.runningAppsDlg, bundleOf("next_tool_extra" to 2))
 
     override fun navigateToProxy() = navigate(R.id.proxyFragment)
 
@@ -506,6 +730,7 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
     }
 
     override fun bottomSheetFeedbackClicked() {
+        hideBottomMenu()
         navController.navigate(R.id.feedbackDialog)
     }
 

@@ -29,7 +29,7 @@ class HomeMsnvlTest : HomeTest() {
         val window = startHome(1)
         val home = window.homeScreen() as HomeFragmentMSNVL
         val grid = home.binding!!.rvMixedNewsVideos
-        advanceUntil { grid.adapter?.itemCount == 4 }
+        waitUntil(100) { grid.adapter?.itemCount == 4 }
 
         assertEquals(View.GONE, home.binding!!.pbLoading.visibility)
         // A native slot first (its ad does not fill, so it shows its news), then the videos but
@@ -50,7 +50,7 @@ class HomeMsnvlTest : HomeTest() {
         System.clearProperty(VideoRepositoryImpl.PROPERTY_SERVER_URL)
         val home = startHome(1).homeScreen() as HomeFragmentMSNVL
 
-        advanceUntil { home.binding!!.btnTryAgain.visibility == View.VISIBLE }
+        waitUntil(100) { home.binding!!.btnTryAgain.visibility == View.VISIBLE }
         assertEquals(View.GONE, home.binding!!.rvMixedNewsVideos.visibility)
         assertEquals(View.GONE, home.binding!!.pbLoading.visibility)
     }
@@ -60,7 +60,7 @@ class HomeMsnvlTest : HomeTest() {
         val window = startHome(3)
         val home = window.homeScreen() as HomeFragmentMSNVL_V2
         val b = home.binding!!
-        advanceUntil { b.rvMixedNewsVideos.adapter?.itemCount == 4 && b.etSearchInput.hint?.toString() in trendQueries }
+        waitUntil(100) { b.rvMixedNewsVideos.adapter?.itemCount == 4 && b.etSearchInput.hint?.toString() in trendQueries }
 
         assertEquals(R.drawable.badge_red, shadowOf(b.ivVpnCheckIcon.drawable).createdFromResId)
         UserPreferences(app).proxyChoice = ProxyChoice.MANUAL
@@ -69,6 +69,6 @@ class HomeMsnvlTest : HomeTest() {
 
         b.clVpn.performClick()
         ShadowLooper.idleMainLooper()
-        assertEquals(R.id.proxyFragment, window.nav.currentDestination?.id)
+        assertEquals(R.id.proxyFragment, window.screen())
     }
 }

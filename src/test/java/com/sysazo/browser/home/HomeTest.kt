@@ -12,7 +12,6 @@ import com.sysazo.browser.utils.AppConfigUtils
 import java.io.File
 import java.nio.file.Path
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.shadows.ShadowLooper
 import server.TrendsServer
@@ -76,17 +75,4 @@ abstract class HomeTest : AppTest() {
      * The window's current destination fragment.
      */
     protected fun BrowserActivity.shownFragment(): Fragment? = navHost.childFragmentManager.primaryNavigationFragment
-
-    /**
-     * Lets the screens' timers run: advances the main looper's clock in steps of 100 ms until
-     * [condition] holds, the servers answering meanwhile.
-     */
-    protected fun advanceUntil(condition: () -> Boolean) {
-        repeat(300) {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        assertTrue("condition not met", condition())
-    }
 }

@@ -21,8 +21,6 @@ class HomeUtmTest : HomeTest() {
         return homeScreen() as HomeFragmentUtm
     }
 
-    private fun BrowserActivity.destination() = nav.currentDestination?.id
-
     @Test
     fun piecesFromTheServersAndConfigEachLeadOn() {
         val window = startUtmWindow("""{"video_lst_enabled": true, "running_process_tool_enabled_ref_main_gclid_fb": true,
@@ -32,7 +30,7 @@ class HomeUtmTest : HomeTest() {
         // The native ad does not fill here, so its card is hidden.
         assertEquals(View.GONE, home.binding!!.cvNative.visibility)
         val videos = home.binding!!.rvVideos
-        advanceUntil { videos.adapter?.itemCount == 3 }
+        waitUntil(100) { videos.adapter?.itemCount == 3 }
         assertEquals(1500L.getPrettyCount(), videos.row(0).itemView.findViewById<android.widget.TextView>(R.id.tv_like_count).text)
 
         val sites = home.binding!!.rvPinnedSites
@@ -40,15 +38,15 @@ class HomeUtmTest : HomeTest() {
             sites.row(it).itemView.findViewById<android.widget.TextView>(R.id.tv_site_title).text.toString()
         })
         sites.row(2).itemView.performClick()
-        assertEquals(R.id.runningAppsDlg, window.destination())
+        assertEquals(R.id.runningAppsDlg, window.screen())
 
         home = window.home()
         home.binding!!.rvPinnedSites.let { it.row(it.adapter!!.itemCount - 1) }.itemView.performClick()
-        assertEquals(R.id.viewPagerContainerFragment, window.destination())
+        assertEquals(R.id.viewPagerContainerFragment, window.screen())
 
         home = window.home()
         home.binding!!.clSearch.performClick()
-        assertEquals(R.id.homeSearchFragment, window.destination())
+        assertEquals(R.id.homeSearchFragment, window.screen())
 
         home = window.home()
         home.binding!!.videoImage.performClick()

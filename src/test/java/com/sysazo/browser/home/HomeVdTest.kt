@@ -18,12 +18,12 @@ class HomeVdTest : HomeTest() {
         val window = startUtmWindow("""{"homepage_variant_validutm": 2, "news_enabled_flow_ref": true}""")
         val home = window.homeScreen() as HomeFragmentVD
 
-        advanceUntil { home.newsList?.adapter?.itemCount == 2 && home.searchInput?.hint?.toString() in trendQueries }
+        waitUntil(100) { home.newsList?.adapter?.itemCount == 2 && home.searchInput?.hint?.toString() in trendQueries }
 
         val sheet = window.supportFragmentManager.findFragmentByTag(ModalBottomSheetVd.TAG) as ModalBottomSheetVd
         sheet.requireView().findViewById<View>(R.id.button_try).performClick()
         ShadowLooper.idleMainLooper()
-        assertEquals(R.id.viewPagerContainerFragment, window.nav.currentDestination?.id)
+        assertEquals(R.id.viewPagerContainerFragment, window.screen())
         assertEquals(ViewPagerFragmentType.ONBOARDING_VD.ordinal, window.nav.currentBackStackEntry?.arguments?.getInt("ViewpagerTypeBundle"))
     }
 }

@@ -5,69 +5,50 @@ import androidx.lifecycle.ViewModelProvider
 import com.sysazo.browser.R
 import com.sysazo.browser.browser.BrowserActivity
 import com.sysazo.browser.browser.proxy.ProxyChoice
-import com.sysazo.browser.browser.proxy.ProxyFetcher
 import com.sysazo.browser.home.homeVPN.HomeFragmentVpn
 import com.sysazo.browser.home.homeVPN.HomeViewModelVpn
 import com.sysazo.browser.preference.UserPreferences
-import java.io.File
 import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import server.ProxyListServer
 
 @RunWith(RobolectricTestRunner::class)
 class HomeVpnTest : HomeTest() {
 
-    private val proxies = ProxyListServer(File.createTempFile("proxies", ".json").apply {
-        deleteOnExit()
-        writeText("""[{"name":"Blocked","ip":"10.0.0.1","port":8080,"login":"","pass":"","isBlocked":true,"priority":1,"country":"US"},
-            {"name":"Germany","ip":"10.0.0.2","port":3128,"login":"u","pass":"p","isBlocked":false,"priority":2,"country":"DE"}]""")
-    }.toPath(), 0)
+    private val proxies = """[{"name":"Blocked","ip":"10.0.0.1","port":8080,"login":"","pass":"","isBlocked":true,"priority":1,"country":"US"},
+        {"name":"Germany","ip":"10.0.0.2","port":3128,"login":"u","pass":"p","isBlocked":false,"priority":2,"country":"DE"}]"""
     private val prefs get() = UserPreferences(app)
-
-    @Before
-    fun pointAtProxyList() {
-        System.setProperty(ProxyFetcher.PROPERTY_SERVER_URL, proxies.url())
-    }
-
-    @After
-    fun stopProxyList() {
-        System.clearProperty(ProxyFetcher.PROPERTY_SERVER_URL)
-        proxies.close()
-    }
 
     private fun startVpnHome() = startUtmWindow("""{"homepage_variant_validutm": 4}""")
 
     /** The view model the window holds for its VPN home, once it has fetched its proxy. */
     private fun BrowserActivity.vpnModel() = ViewModelProvider(viewModelStore, ViewModelProvider.NewInstanceFactory())[HomeViewModelVpn::class.java]
-        .also { model -> advanceUntil { model.state.value.proxyModel != null } }
+        .also { model -> waitUntil(100) { model.state.value.proxyModel != null } }
 
     private fun advance(seconds: Long) = repeat(seconds.toInt() * 10) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
 
     @Test
-    fun connectAppliesTheServersProxyAndTheTimeCountsDownAndAddTimeRunsItsAdPath() {
+    fun connectAppliesTheServersProxyAndTheTimeCountsDownAndAddTimeRunsItsAdPath() = withProxyList(proxies) {
         prefs.remainProxyTime = 90_000
         val window = startVpnHome()
         val home = window.homeScreen() as HomeFragmentVpn
         val b = home.binding!!
         // First home with no proxy chosen: the VPN sheet opens once.
-        assertEquals(R.id.bottomSheetVpn, window.nav.currentDestination?.id)
+        assertEquals(R.id.bottomSheetVpn, window.screen())
         assertTrue(prefs.isProxyDialogShowed)
         window.nav.popBackStack()
         assertEquals(app.getString(R.string.remain_time_s, "00:01:30"), b.remainTimer.text.toString())
-        advanceUntil { b.etSearchInput.hint?.toString() in trendQueries }
+        waitUntil(100) { b.etSearchInput.hint?.toString() in trendQueries }
 
         window.vpnModel()
         b.circleConnect.performClick()
         ShadowLooper.idleMainLooper()
-        assertEquals(R.id.successConnectProxyDlg, window.nav.currentDestination?.id)
+        assertEquals(R.id.successConnectProxyDlg, window.screen())
         assertEquals(ProxyChoice.MANUAL, prefs.proxyChoice)
         assertEquals("10.0.0.2", prefs.proxyHost)
         assertEquals(R.drawable.badge_green, shadowOf(b.ivVpnCheckIcon.drawable).createdFromResId)
@@ -88,7 +69,7 @@ class HomeVpnTest : HomeTest() {
     }
 
     @Test
-    fun theTimeCountsDownOnlyWhileAProxyIsChosenAndRunningOutDisconnects() {
+    fun theTimeCountsDownOnlyWhileAProxyIsChosenAndRunningOutDisconnects() = withProxyList(proxies) {
         prefs.remainProxyTime = 60_000
         val window = startVpnHome()
         window.vpnModel()

@@ -24,7 +24,7 @@ class NewsReaderTest : HomeTest() {
     fun aNewsRowOpensTheArticleWithLikeBookmarkShareAndBack() {
         val window = startUtmWindow("""{"news_enabled_flow_ref": true}""")
         val news = (window.homeScreen() as HomeFragmentUtm).binding!!.rvNews
-        advanceUntil { news.adapter?.itemCount == 2 }
+        waitUntil(100) { news.adapter?.itemCount == 2 }
 
         // Newest first: the 40-minute-old article heads the list.
         news.row(0).itemView.performClick()

@@ -2,7 +2,6 @@ package com.sysazo.browser.home
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -14,13 +13,11 @@ import com.sysazo.browser.DefaultBrowserActivity
 import com.sysazo.browser.R
 import com.sysazo.browser.browser.BrowserActivity
 import com.sysazo.browser.browser.proxy.ProxyChoice
-import com.sysazo.browser.browser.proxy.ProxyFetcher
 import com.sysazo.browser.database.history.HistoryDatabase
 import com.sysazo.browser.databinding.FragmentHomeUtmBinding
 import com.sysazo.browser.dialog.bonusDialog.BonusDialog
 import com.sysazo.browser.preference.UserPreferences
 import com.sysazo.browser.utils.AppConfigUtils
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import java.util.concurrent.TimeUnit
@@ -30,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import server.ProxyListServer
 
 /**
  * J16: a quick-action toggle of the home screen opens the quick-action dialog, which performs the
@@ -55,12 +51,6 @@ class QuickActionTest : AppTest() {
     private fun BrowserActivity.quickActions(): FragmentHomeUtmBinding {
         val home = navHost.childFragmentManager.primaryNavigationFragment as HomeFragment
         return FragmentHomeUtmBinding.bind((home.childFragmentManager.findFragmentById(R.id.container) as HomeFragmentUtm).requireView())
-    }
-
-    private fun BrowserActivity.snackbarText(): String? {
-        fun find(v: View): TextView? = if (v.id == com.google.android.material.R.id.snackbar_text) v as TextView
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        return find(binding.coordinatorLayout)?.text?.toString()
     }
 
     /** Waits (the actions take a few seconds) until the dialog has closed with a snackbar. */
@@ -102,23 +92,15 @@ class QuickActionTest : AppTest() {
 
     @Test
     fun proxyToggleConnectsARandomUnblockedProxy() {
-        val list = File.createTempFile("proxies", ".json").apply { deleteOnExit() }
-        list.writeText(
+        withProxyList(
             """[{"name": "Blocked", "ip": "10.0.0.1", "port": 8080, "login": "", "pass": "", "isBlocked": true, "priority": 1, "country": "us"},
                 {"name": "Open", "ip": "10.0.0.2", "port": 3128, "login": "u", "pass": "p", "isBlocked": false, "priority": 2, "country": "de"}]"""
-        )
-        ProxyListServer(list.toPath(), 0).use { server ->
-            System.setProperty(ProxyFetcher.PROPERTY_SERVER_URL, server.url())
-            try {
-                val window = startQuickActionWindow()
-                window.quickActions().flQuickAction4.performClick()
-                // Checked before the looper runs: with no delay in the proxy action, the dialog
-                // may already have closed once it has.
-                assertEquals(R.id.quickActionAnimDlg, window.navHost.navController.currentDestination?.id)
-                assertEquals(app.getString(R.string.proxy_activated), window.awaitSnackbar())
-            } finally {
-                System.clearProperty(ProxyFetcher.PROPERTY_SERVER_URL)
-            }
+        ) {
+            val window = startQuickActionWindow()
+            window.quickActions().flQuickAction4.performClick()
+            // Checked before the looper runs the dialog: against a local server the action can end at once.
+            assertEquals(R.id.quickActionAnimDlg, window.navHost.navController.currentDestination?.id)
+            assertEquals(app.getString(R.string.proxy_activated), window.awaitSnackbar())
         }
         assertEquals(ProxyChoice.MANUAL, prefs.proxyChoice)
         assertEquals("10.0.0.2", prefs.proxyHost)

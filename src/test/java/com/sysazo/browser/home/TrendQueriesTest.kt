@@ -13,7 +13,7 @@ class TrendQueriesTest : HomeTest() {
     fun homeSearchHintTypesATrendQueryFromTheServer() {
         val home = startWindow().homeScreen() as HomeFragmentUtm
 
-        advanceUntil { home.binding?.etSearchInput?.hint?.toString() in trendQueries }
+        waitUntil(100) { home.binding?.etSearchInput?.hint?.toString() in trendQueries }
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.sysazo.browser.onboarding.Onboarding2Fragment
 import com.sysazo.browser.onboarding.Onboarding3Fragment
 import com.sysazo.browser.onboarding.mainstreamonboarding.MainstreamOnboarding1Fragment
 import com.sysazo.browser.onboarding.mainstreamonboarding.MainstreamOnboarding2Fragment
+import com.sysazo.browser.onboarding.mainstreamonboarding.MainstreamOnboarding3Fragment
 import com.sysazo.browser.onboarding.mainstreamonboarding.MainstreamOnboarding4Fragment
 import com.sysazo.browser.onboarding.vpnonboarding.VpnOnboardingFragment1
 import com.sysazo.browser.onboarding.vpnonboarding.VpnOnboardingFragment2
@@ -44,6 +45,7 @@ import com.sysazo.browser.recommendedesites.RecommendedSitesFragment
 import dagger.Component
 import javax.inject.Singleton
 import com.sysazo.browser.browser.proxy.ProxyFragment
+import com.sysazo.browser.dialog.privacy.PrivacyDialog
 
 /**
  * The app's one Dagger graph.
@@ -107,6 +109,8 @@ interface AppComponent {
 
     fun inject(fragment: MainstreamOnboarding2Fragment)
 
+    fun inject(fragment: MainstreamOnboarding3Fragment)
+
     fun inject(fragment: MainstreamOnboarding4Fragment)
 
     fun inject(fragment: VpnOnboardingFragment1)
@@ -138,4 +142,6 @@ interface AppComponent {
     fun inject(fragment: RecommendedSitesFragment)
 
     fun inject(fragment: QuickActionFragment)
+
+    fun inject(dialog: PrivacyDialog)
 }
