@@ -82,6 +82,7 @@ import com.sysazo.browser.utils.AppConfigUtils
 import com.sysazo.browser.utils.IntentHelper
 import com.sysazo.browser.utils.IntentUtils
 import com.sysazo.browser.utils.ProxyUtils
+import com.sysazo.browser.vdflow.ModalBottomSheetVd
 import java.io.ByteArrayInputStream
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Scheduler
@@ -661,7 +662,7 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
 
     override fun showRecommendedSites() = navigate(R.id.recommendedSitesFragment)
 
-    override fun navigateToVdDialog() = Unit
+    override fun navigateToVdDialog() = ModalBottomSheetVd().show(supportFragmentManager, ModalBottomSheetVd.TAG)
 
     /**
      * Running apps, then battery status, then the success screen.
@@ -736,7 +737,7 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
     override fun bottomSheetHistoryClicked() = showHistory()
 
     override fun openNewsItem(newsData: NewsModel.NewsData?) {
-        newsData?.let { navigateToUrl(it.url) }
+        newsData?.let { navigate(R.id.newsItemFragment, bundleOf("newsUrl" to it.url, "newsTitle" to it.title)) }
     }
 
     override fun showBottomMenu() {

@@ -1,0 +1,29 @@
+package com.sysazo.browser.home
+
+import android.view.View
+import com.sysazo.browser.R
+import com.sysazo.browser.paywall.ViewPagerFragmentType
+import com.sysazo.browser.vdflow.ModalBottomSheetVd
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class HomeVdTest : HomeTest() {
+
+    @Test
+    fun vdHomeShowsNewsAndHintAndItsSheetOpensTheVdOnboarding() {
+        val window = startUtmWindow("""{"homepage_variant_validutm": 2, "news_enabled_flow_ref": true}""")
+        val home = window.homeScreen() as HomeFragmentVD
+
+        waitUntil(100) { home.newsList?.adapter?.itemCount == 2 && home.searchInput?.hint?.toString() in trendQueries }
+
+        val sheet = window.supportFragmentManager.findFragmentByTag(ModalBottomSheetVd.TAG) as ModalBottomSheetVd
+        sheet.requireView().findViewById<View>(R.id.button_try).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.viewPagerContainerFragment, window.screen())
+        assertEquals(ViewPagerFragmentType.ONBOARDING_VD.ordinal, window.nav.currentBackStackEntry?.arguments?.getInt("ViewpagerTypeBundle"))
+    }
+}
