@@ -148,9 +148,10 @@ abstract class AppTest {
     }
 
     /**
-     * The text of the snackbar the window shows, if any.
+     * The text of the snackbar the window shows, if any, once a snackbar it replaces has slid out.
      */
     protected fun BrowserActivity.snackbarText(): String? {
+        ShadowLooper.idleMainLooper(SNACKBAR_SLIDE_MILLIS, TimeUnit.MILLISECONDS)
         fun find(v: View): TextView? = if (v.id == com.google.android.material.R.id.snackbar_text) v as TextView
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         return find(binding.coordinatorLayout)?.text?.toString()
@@ -196,5 +197,10 @@ abstract class AppTest {
     protected fun BrowserActivity.tapOnPage(id: Int) {
         pagerPage().requireView().findViewById<View>(id).performClick()
         ShadowLooper.idleMainLooper()
+    }
+
+    private companion object {
+        /** Longer than a snackbar's slide in or out, shorter than its shortest showing. */
+        const val SNACKBAR_SLIDE_MILLIS = 600L
     }
 }
