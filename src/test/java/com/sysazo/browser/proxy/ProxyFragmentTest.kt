@@ -46,7 +46,8 @@ class ProxyFragmentTest : AppTest() {
     private fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 6_000
         while (!condition() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
+            // The list's rows are added 20 ms apart on the main looper.
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
         }
         assertTrue(condition())

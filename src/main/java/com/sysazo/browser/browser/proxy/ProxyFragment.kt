@@ -16,16 +16,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.DefaultItemAnimator
 import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.rewarded.RewardedAd
-import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.sysazo.browser.BrowserApp
 import com.sysazo.browser.R
 import com.sysazo.browser.ads.AdsWrapper
+import com.sysazo.browser.ads.AdsWrapper.CustomFullScreenContentCallback.AdType
 import com.sysazo.browser.browser.BrowserRouter
 import com.sysazo.browser.browser.RewardedInterstitialVM
 import com.sysazo.browser.browser.di.Injector
@@ -39,6 +37,7 @@ import com.sysazo.browser.utils.AppConfigUtils
 import com.sysazo.browser.utils.ProxyUtils
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -175,12 +174,7 @@ class ProxyFragment : Fragment() {
                 context,
                 idNativeAdmob,
                 destinationPlace,
-                { nativeAd ->
-                    nativeAdBanner = nativeAd
-                    AnalyticUtils.sendEvent("paid_ad_impression_show", true, mutableMapOf("placement" to destinationPlace))
-                    AdsWrapper.reloadNative(context, idNativeAdmob, "show_home_native")
-                    showNativeAd(nativeAdBanner)
-                },
+                ProxyFragmentNativeAdLoaded(destinationPlace, this, context, idNativeAdmob),
                 errorCallback = {
                     binding?.cvNative?.visibility = View.GONE
                     Log.d(TAG, "initNative: $it")
@@ -269,8 +263,7 @@ class ProxyFragment : Fragment() {
                 }
                 this.nativeAdView.setNativeAd(nativeAd)
             }
-        } ?: run {
-        }
+        } ?: ProxyFragmentShowNativeAd3()
     }
 
     private fun setListeners() {
@@ -534,9 +527,7 @@ class ProxyFragment : Fragment() {
         binding?.llProgress?.visibility = View.GONE
         mProxyList = list
         proxyAdapter?.clear()
-        lifecycleScope.launch {
-            list.forEach { proxyAdapter?.addItem(it) }
-        }
+        lifecycleScope.launch { addProxyModelsWithDelay(list) }
     }
 
     /**
@@ -593,37 +584,29 @@ class ProxyFragment : Fragment() {
 
     /**
      * Uses the cached rewarded ad when one exists; otherwise loads one behind a progress dialog.
-     * Every path ends by connecting chosenProxy, so an ad problem does not block the connection.
+     * chosenProxy connects after the ad, or at once when the ad fails, so an ad problem does not
+     * block the connection.
      */
     fun initRewardedVideo() {
 
         val builder = AdRequest.Builder().build()
         val adId = AdsWrapper.ID_REWARDED_ADMOB_PROXY_CONNECT
-        var loadedAd: RewardedAd? = null
+        val loadedAd = Ref.ObjectRef<RewardedAd?>()
         val context = context ?: return
-        var progressDialog: AlertDialog? = null
-        // Captured by the callbacks below, so it is kept as a mutable local
-        var rewardedAd = AdsWrapper.getRewardedAd()
+        val progressDialog = Ref.ObjectRef<AlertDialog?>()
+        // Held in a Ref, as the callbacks below clear it
+        val rewardedAd = Ref.ObjectRef<RewardedAd?>().apply { element = AdsWrapper.getRewardedAd() }
 
-        if (rewardedAd != null) {
-            rewardedAd?.fullScreenContentCallback = object : AdsWrapper.CustomFullScreenContentCallback(
-                adId,
-                AdsWrapper.CustomFullScreenContentCallback.AdType.REWARDED
-            ) {
-                // On the cached path the proxy connects only after the ad is dismissed.
-                override fun onAdDismissedFullScreenContent() {
-                    super.onAdDismissedFullScreenContent()
-                    rewardedAd = null
-                    hideProxyDialog()
-                    chosenProxy?.let { connectToProxy(it) }
-                }
-            }
-            if (rewardedAd != null) {
+        if (rewardedAd.element != null) {
+            // On the cached path the proxy connects only after the ad is dismissed or fails to show.
+            rewardedAd.element?.fullScreenContentCallback =
+                ProxyFragmentInitRewardedVideo1(adId, rewardedAd, this, AdType.REWARDED)
+            if (rewardedAd.element != null) {
                 activity?.let { activityContext ->
 
                     AnalyticUtils.sendEvent("paid_ad_impression_show", true, mutableMapOf("placement" to "proxyFragment"))
 
-                    rewardedAd?.show(activityContext) {
+                    rewardedAd.element?.show(activityContext) {
                         // The reward adds minutes converted to milliseconds, e.g. 30 minutes gives
                         // 1,800,000 ms.
                         vpnViewModel.onAddTimeEvent(TimeUnit.MINUTES.toMillis(AppConfigUtils.getMinProxyForRewarded()))
@@ -643,41 +626,18 @@ class ProxyFragment : Fragment() {
                 context,
                 adId,
                 builder,
-                object : RewardedAdLoadCallback() {
-                    // On a fresh load the proxy connects before the ad is shown, so the ad plays
-                    // over the connecting state.
-                    override fun onAdLoaded(ad: RewardedAd) {
-                        Log.d(TAG, "Rewarded ad loaded: $adId")
-                        loadedAd = ad
-                        progressDialog?.dismiss()
-                        hideProxyDialog()
-                        chosenProxy?.let { connectToProxy(it) }
-                        activity?.let { activityContext ->
-                            ad.show(activityContext) {
-                                vpnViewModel.onAddTimeEvent(TimeUnit.MINUTES.toMillis(AppConfigUtils.getMinProxyForRewarded()))
-                            }
-                        }
-                    }
-
-                    // A failed load still connects, same as a dismissed ad.
-                    override fun onAdFailedToLoad(error: LoadAdError) {
-                        Log.d(TAG, "Rewarded ad failed to load: ${error.message}")
-                        loadedAd = null
-                        progressDialog?.dismiss()
-                        hideProxyDialog()
-                        chosenProxy?.let { connectToProxy(it) }
-                    }
-                }
+                // A failed load still connects, same as a dismissed ad.
+                ProxyFragmentInitRewardedVideo3(adId, loadedAd, this, progressDialog, context)
             )
-            if (progressDialog == null) {
+            if (progressDialog.element == null) {
                 // Dismissing the progress dialog also closes the proxy dialog.
-                progressDialog = BrowserDialog.showProgressDialog(
+                progressDialog.element = BrowserDialog.showProgressDialog(
                     context,
                     R.string.loading_without_dots,
                     R.string.please_wait,
                     dismissAction = { hideProxyDialog() })
             }
-            progressDialog?.show()
+            progressDialog.element?.show()
         }
 
     }
@@ -693,29 +653,20 @@ class ProxyFragment : Fragment() {
         }
         val builder = AdRequest.Builder().build()
         val adId = AdsWrapper.ID_INTERSTITIAL_ADMOB_OTHER
-        var loadedAd: InterstitialAd? = null
+        val loadedAd = Ref.ObjectRef<InterstitialAd?>()
         val context = context ?: return
-        var progressDialog: AlertDialog? = null
-        // Captured by the callbacks below, so it is kept as a mutable local
-        var interstitialAd = AdsWrapper.getInterstitialAd()
+        val progressDialog = Ref.ObjectRef<AlertDialog?>()
+        // Held in a Ref, as the callbacks below clear it
+        val interstitialAd = Ref.ObjectRef<InterstitialAd?>().apply { element = AdsWrapper.getInterstitialAd() }
 
-        if (interstitialAd != null) {
-            interstitialAd?.fullScreenContentCallback = object : AdsWrapper.CustomFullScreenContentCallback(
-                adId,
-                AdsWrapper.CustomFullScreenContentCallback.AdType.INTERSTITIAL
-            ) {
-                override fun onAdDismissedFullScreenContent() {
-                    super.onAdDismissedFullScreenContent()
-                    interstitialAd = null
-                    hideProxyDialog()
-                    chosenProxy?.let { connectToProxy(it) }
-                }
-            }
-            if (interstitialAd != null) {
+        if (interstitialAd.element != null) {
+            interstitialAd.element?.fullScreenContentCallback =
+                ProxyInterstitialAdCallback(adId, interstitialAd, this, AdType.INTERSTITIAL)
+            if (interstitialAd.element != null) {
                 activity?.let { activityContext ->
                     if (AppConfigUtils.canShowInter(activityContext.applicationContext)){
                     AnalyticUtils.sendEvent("paid_ad_impression_show", true, mutableMapOf("placement" to "proxyFragment"))
-                    interstitialAd?.show(activityContext)
+                    interstitialAd.element?.show(activityContext)
                 }else{
                         hideProxyDialog()
                     }
@@ -734,31 +685,11 @@ class ProxyFragment : Fragment() {
                 context,
                 adId,
                 builder,
-                object : InterstitialAdLoadCallback() {
-                    override fun onAdLoaded(ad: InterstitialAd) {
-                        Log.d(TAG, "Interstitial ad loaded: $adId")
-                        loadedAd = ad
-                        progressDialog?.dismiss()
-                        hideProxyDialog()
-                        chosenProxy?.let { connectToProxy(it) }
-                        // Connection does not depend on canShowInter; only showing the ad does.
-                        if (AppConfigUtils.canShowInter(context)) {
-                            activity?.let { activityContext -> ad.show(activityContext) }
-                        }
-                    }
-
-                    override fun onAdFailedToLoad(error: LoadAdError) {
-                        Log.d(TAG, "Interstitial ad failed to load: ${error.message}")
-                        loadedAd = null
-                        progressDialog?.dismiss()
-                        hideProxyDialog()
-                        chosenProxy?.let { connectToProxy(it) }
-                    }
-                }
+                ProxyInterstitialLoadCallback(adId, loadedAd, context, this, progressDialog)
             )
-            if (progressDialog == null) {
+            if (progressDialog.element == null) {
                 // Dismissing this progress dialog has no extra action.
-                progressDialog = BrowserDialog.showProgressDialog(
+                progressDialog.element = BrowserDialog.showProgressDialog(
                     context,
                     R.string.loading_without_dots,
                     R.string.please_wait,
@@ -766,7 +697,7 @@ class ProxyFragment : Fragment() {
                 )
             }
 
-            progressDialog?.show()
+            progressDialog.element?.show()
         }
     }
 

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref
  * This loads the rewarded ad and shows it only if the user is still waiting. If loading fails, the
  * proxy connection goes ahead without an ad.
  */
-class ProxyFragmentInitRewardedVideo3(private val adId: String,private val mRewardedAd: Ref.ObjectRef<RewardedAd?>,private val proxyFragment: ProxyFragment, private val progressDialog: Ref.ObjectRef<AlertDialog?>,private val context: Context): AdsWrapper.CustomRewardedAdLoadCallback(adId) {
+class ProxyFragmentInitRewardedVideo3(adId: String,private val mRewardedAd: Ref.ObjectRef<RewardedAd?>,private val proxyFragment: ProxyFragment, private val progressDialog: Ref.ObjectRef<AlertDialog?>,private val context: Context): AdsWrapper.CustomRewardedAdLoadCallback(adId) {
     private var isRewarded: Boolean = false
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
@@ -80,7 +80,7 @@ class ProxyFragmentInitRewardedVideo3(private val adId: String,private val mRewa
                     // In the VPN flow the reward adds extra connection time
                     if (FlowHandler.getFlowType(proxyFragment.requireContext()) == "FLOW_VPN") {
                         // If minProxyForRewarded were 30, this would add 1,800,000 ms.
-                        proxyFragment.vpnViewModel.onAddTimeEvent(TimeUnit.MINUTES.toMillis(AppConfigUtils.minProxyForRewarded))
+                        proxyFragment.vpnViewModel.onAddTimeEvent(TimeUnit.MINUTES.toMillis(AppConfigUtils.getMinProxyForRewarded()))
                     }
                     isRewarded = true
                 }

@@ -55,7 +55,7 @@ class ProxyInterstitialAdCallback(
         // In the VPN flow, an ad that is watched through adds minProxyForInter minutes as
         // milliseconds. For example, 5 minutes becomes 300000 ms.
         if (FlowHandler.getFlowType(proxyFragment.requireContext()) == "FLOW_VPN") {
-            proxyFragment.vpnViewModel.onAddTimeEvent(TimeUnit.MINUTES.toMillis(AppConfigUtils.minProxyForInter))
+            proxyFragment.vpnViewModel.onAddTimeEvent(TimeUnit.MINUTES.toMillis(AppConfigUtils.getMinProxyForInter()))
         }
         proxyFragment.connectToProxy(proxyFragment.chosenProxy!!)
         proxyFragment.activity?.let {

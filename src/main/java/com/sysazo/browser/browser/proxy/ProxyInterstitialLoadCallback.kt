@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Ref
  * dialog sit in Ref holders so the caller sees what is set or cleared here.
  */
 class ProxyInterstitialLoadCallback (
-    private val adId: String,
+    adId: String,
     private val mInterstitialAd: Ref.ObjectRef<InterstitialAd?>,
     private val context: Context,
     private val proxyFragment: ProxyFragment,
@@ -56,7 +56,7 @@ class ProxyInterstitialLoadCallback (
         AnalyticUtils.sendEvent("Interstitial: loaded")
         // In the background, the loaded ad is not stored or shown, and the proxy dialog is left as
         // it is.
-        if (BrowserApp.instance?.isAppInForeground() == false) {
+        if (BrowserApp.instance?.isAppInForeground == false) {
             Log.d("ProxyFragment", "app is not in foreground")
             AnalyticUtils.sendEvent("Interstitial: app is not in foreground")
             return
@@ -107,7 +107,7 @@ class ProxyInterstitialLoadCallback (
                                 // only in the VPN flow.
                                 proxyFragment.vpnViewModel.onAddTimeEvent(
                                     TimeUnit.MINUTES.toMillis(
-                                        AppConfigUtils.minProxyForInter
+                                        AppConfigUtils.getMinProxyForInter()
                                     )
                                 )
                             }
