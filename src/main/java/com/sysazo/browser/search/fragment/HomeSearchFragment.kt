@@ -523,9 +523,8 @@ class HomeSearchFragment : Fragment() {
                 }
                 AnalyticUtils.sendEvent("native_start_loading", true, mutableMapOf("placement" to destinationPlace))
                 context?.also {
-                    AdsWrapper.loadNative(it, idNativeAdmob, destinationPlace, { ad ->
-                        showNativeAd(ad)
-                    }, { error ->
+                    val onLoaded = NativeAdLoadedHandler(destinationPlace, this@HomeSearchFragment, it, idNativeAdmob)
+                    AdsWrapper.loadNative(it, idNativeAdmob, destinationPlace, onLoaded, { error ->
                         binding?.includedNativeAd?.root?.visibility = View.GONE
                         binding?.pbNativeLoad?.visibility = View.GONE
                         Log.d(TAG, "initNative: $error")
