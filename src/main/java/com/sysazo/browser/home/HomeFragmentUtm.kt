@@ -212,6 +212,7 @@ class HomeFragmentUtm : Fragment(), NewsHome {
                 binding?.videoImage?.visibility = GONE
                 binding?.tvBannerSponsored?.visibility = GONE
                 binding?.progressBarVideo?.visibility = GONE
+                binding?.closeCrossVideo?.visibility = GONE
                 return
             }
             loadImage(videoSiteData)

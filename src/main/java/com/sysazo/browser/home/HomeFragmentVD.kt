@@ -249,6 +249,7 @@ class HomeFragmentVD : Fragment(), NewsHome {
                 binding?.videoImage?.visibility = View.GONE
                 binding?.tvBannerSponsored?.visibility = View.GONE
                 binding?.progressBarVideo?.visibility = View.GONE
+                binding?.closeCrossVideo?.visibility = View.GONE
             } else {
                 loadImage(siteData)
                 binding?.videoImage?.setOnClickListener {
