@@ -61,6 +61,7 @@ import com.sysazo.browser.utils.ProxyUtils
 import com.sysazo.browser.utils.UrlUtils
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.catch
@@ -918,24 +919,15 @@ class HomeFragmentUtm : Fragment(), NewsHome {
             return
         }
         val unitId: String = AdsWrapper.ID_INTERSTITIAL_ADMOB_OTHER
-        var mInterstitialAd: InterstitialAd? = AdsWrapper.getInterstitialAd()
-        if (mInterstitialAd != null) {
-            mInterstitialAd?.fullScreenContentCallback =
-                object : AdsWrapper.CustomFullScreenContentCallback(
-                    unitId,
-                    AdsWrapper.CustomFullScreenContentCallback.AdType.INTERSTITIAL,
-                ) {
-                    override fun onAdDismissedFullScreenContent() {
-                        super.onAdDismissedFullScreenContent()
-                        mInterstitialAd = null
-                        findNavController().navigate(R.id.runningAppsDlg)
-                    }
-                }
-            if (mInterstitialAd != null) {
+        val mInterstitialAd = Ref.ObjectRef<InterstitialAd>().apply { element = AdsWrapper.getInterstitialAd() }
+        if (mInterstitialAd.element != null) {
+            mInterstitialAd.element?.fullScreenContentCallback =
+                InterstitialAdCallback(unitId, mInterstitialAd, this, AdsWrapper.CustomFullScreenContentCallback.AdType.INTERSTITIAL)
+            if (mInterstitialAd.element != null) {
                 activity?.let {
                     if (AppConfigUtils.canShowInter(it.applicationContext)) {
                         AnalyticUtils.sendEvent("paid_ad_impression", true, mutableMapOf("placement" to "running_apps"))
-                        mInterstitialAd?.show(it)
+                        mInterstitialAd.element?.show(it)
                     }
                     else findNavController().navigate(R.id.runningAppsDlg)
                 }

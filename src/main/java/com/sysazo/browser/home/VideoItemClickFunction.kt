@@ -11,7 +11,7 @@ internal class VideoItemClickFunction(homeFragment: Any?) : FunctionReferenceImp
     "itemVideoClickListener",
     "itemVideoClickListener(Lcom/sysazo/browser/listvideo/ui/data/VideoItem;)V",
     0
-), (VideoItem) -> Unit {
+), (VideoItem) -> Any? {
     /**
      * The receiver must be a HomeFragmentUtm; any other value passed to the constructor fails here
      * with a cast exception.

@@ -8,5 +8,5 @@ internal object VideoViewModelFactoryProvider :
     /**
      * Delegates to the companion's factory on every call; nothing is cached here.
      */
-    override fun invoke(): ViewModelProvider.Factory = HomeFragmentVideosVM.Companion.getFactory()
+    override fun invoke(): ViewModelProvider.Factory = HomeFragmentVideosVM.Factory
 }
