@@ -506,23 +506,16 @@ class HomeFragmentMSNVL : Fragment() {
             mixedAdapter = MixedLstAdapter(
                 WeakReference(activity),
                 WeakReference(nativeViewModel),
-                faviconModel
-            ) { item ->
-                itemMixedClickListener(item)
-            }
+                faviconModel,
+                MixedItemClickFunction(this)
+            )
         }
         binding?.rvMixedNewsVideos?.apply {
             setHasFixedSize(true)
 
             val layoutManager: GridLayoutManager = GridLayoutManager(context, 2)
             // Video items share a row, every other item takes the full width
-            layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-                override fun getSpanSize(position: Int): Int {
-                    // With 2 spans, type 1 items take one span each, so two sit side by side.
-                    // Every other type takes both spans.
-                    return if (this@apply.adapter?.getItemViewType(position) == 1) 1 else 2
-                }
-            }
+            layoutManager.spanSizeLookup = MixedSpanSizeLookup(this)
             this.layoutManager = layoutManager
 
             val margin: Int =

@@ -1,7 +1,6 @@
 package com.sysazo.browser.home.homeMSNVL
 
 import android.content.Context
-import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.os.Build
 import android.os.Bundle
@@ -242,11 +241,7 @@ class HomeFragmentMSNVL_V2 : androidx.fragment.app.Fragment() {
         val defaultValue = 0
         val initialValue = pref.getInt(key, defaultValue)
         val flowState = MutableStateFlow(initialValue)
-        val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, someKey ->
-            if (someKey == key) {
-                flowState.value = pref.getInt(key, defaultValue)
-            }
-        }
+        val listener = SharedPrefKeyObserver(key, flowState, pref, defaultValue)
 
         // The listener is registered only while the flow is collected. When the lifecycle drops
         // below STARTED the collection is cancelled and onCompletion unregisters it, and on
@@ -297,11 +292,7 @@ class HomeFragmentMSNVL_V2 : androidx.fragment.app.Fragment() {
                 // The capture runs on a background dispatcher, so sendBitmapToParent is called off
                 // the main thread, and it may receive null. Because it uses the view lifecycle
                 // scope, destroying the view cancels it at the next yield.
-                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
-                    // capture a preview of the home screen for the parent
-                    val bitmap = getBitmapFromView(biding.root)
-                    homeViewBitmapListener?.homeViewBitmapUpdated(bitmap)
-                }
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) { updateHomeBitmap(this@HomeFragmentMSNVL_V2, biding) }
             } catch (e: Exception) {
                 Log.e(TAG, e.message.toString())
             }
@@ -457,11 +448,7 @@ class HomeFragmentMSNVL_V2 : androidx.fragment.app.Fragment() {
             val gridLayoutManager = GridLayoutManager(context, 2)
             // With two columns, items of view type 1 take one column and every other type takes
             // the whole row.
-            gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-                // videos take one column, other items the full row
-                override fun getSpanSize(position: Int): Int =
-                    if (adapter?.getItemViewType(position) == 1) 1 else 2
-            }
+            gridLayoutManager.spanSizeLookup = MixedSpanSizeLookup(this)
             layoutManager = gridLayoutManager
 
             val scaleFactor = 1

@@ -5,6 +5,6 @@ import com.sysazo.browser.listvideo.repositories.network.videos.pojo.VideoData
 /**
  * Returns the repository list unchanged; no trimming happens here.
  */
-suspend fun loadDefaultVideos(model: HomeMSNVLViewModel): List<VideoData> {
+suspend fun loadDefaultVideos(model: HomeMSNVLViewModel): List<VideoData>? {
     return model.videoRepository.getVideoList()
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 
 internal object VideoViewModelFactoryProducer : () -> ViewModelProvider.Factory {
 /**
- * Reads HomeMSNVLViewModel.factory on each call rather than once at object creation.
+ * Reads HomeMSNVLViewModel.Factory on each call rather than once at object creation.
  */
-override fun invoke() = HomeMSNVLViewModel.factory
+override fun invoke() = HomeMSNVLViewModel.Factory
 }

@@ -3,8 +3,8 @@ package com.sysazo.browser.home.homeMSNVL
 import androidx.lifecycle.ViewModelProvider
 
 /**
- * Always returns HomeMSNVLViewModel.factory, whatever the owner's default factory might be.
+ * Always returns HomeMSNVLViewModel.Factory, whatever the owner's default factory might be.
  */
 internal object VideoViewModelFactoryProvider : () -> ViewModelProvider.Factory {
-    override fun invoke(): ViewModelProvider.Factory = HomeMSNVLViewModel.factory
+    override fun invoke(): ViewModelProvider.Factory = HomeMSNVLViewModel.Factory
 }
