@@ -32,7 +32,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.rewarded.RewardedAd
-import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.sysazo.browser.BrowserApp
 import com.sysazo.browser.R
 import com.sysazo.browser.adblock.AdBlockManager
@@ -60,7 +59,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 
 class HomeFragmentVpn : Fragment() {
@@ -77,7 +75,7 @@ class HomeFragmentVpn : Fragment() {
     private var newsModel: NewsModel? = null
     private var pinnedSitesAdapter: PinnedSitesAdapter? = null
     internal val searchViewModel: HomeSearchViewModel by viewModels { viewModelFactory }
-    private val homeVpnViewModel: HomeViewModelVpn by activityViewModels { viewModelFactory }
+    internal val homeVpnViewModel: HomeViewModelVpn by activityViewModels { viewModelFactory }
     internal val proxyDialogViewModel: ProxyDialogViewModel by activityViewModels()
 
     @Inject
@@ -95,22 +93,19 @@ class HomeFragmentVpn : Fragment() {
 
     private var browserRouter: BrowserRouter? = null
 
-    private var homeViewBitmapListener: HomeViewBitmapListener? = null
+    internal var homeViewBitmapListener: HomeViewBitmapListener? = null
 
     private var mNativeAd: NativeAd? = null
-    private var mRewardedAd: RewardedAd? = null
-    private var mInterstitialAd: InterstitialAd? = null
-    private var mProxyModel: ProxyModel? = null
+    internal var mRewardedAd: RewardedAd? = null
+    internal var mInterstitialAd: InterstitialAd? = null
+    internal var mProxyModel: ProxyModel? = null
     private var newsAdapter: NewsAdapter? = null
     private var timer: CountDownTimer? = null
     private var lastRewardedTime = 0L
     private var blockRewardedButtonTime = 10 * 1_000L
 
     // Swallows back presses while the ad loading screen is shown.
-    private val backClickCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
-        override fun handleOnBackPressed() {
-        }
-    }
+    private val backClickCallback: OnBackPressedCallback = HomeFragmentVpnBackClickCallback()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -171,7 +166,7 @@ class HomeFragmentVpn : Fragment() {
         }
     }
 
-    private fun showFinishSuccessTimeDialog(countAddedTime: Int) {
+    internal fun showFinishSuccessTimeDialog(countAddedTime: Int) {
         val argsData = Bundle()
         argsData.putInt("titleCountMins", countAddedTime)
         argsData.putInt(
@@ -189,7 +184,7 @@ class HomeFragmentVpn : Fragment() {
 
     }
 
-    private fun showSuccessAddMoreDialog() {
+    internal fun showSuccessAddMoreDialog() {
         val argsData = Bundle()
         argsData.putInt("btnAddCountMin", AppConfigUtils.getMinProxyForRewarded().toInt())
         argsData.putLong("totalCountFinish", userPreferences.remainProxyTime)
@@ -324,7 +319,7 @@ class HomeFragmentVpn : Fragment() {
         browserRouter?.navigateToViewPager(ViewPagerFragmentType.ONBOARDING_MAINSTREAM)
     }
 
-    private fun setTimer(remainTime: Long) {
+    internal fun setTimer(remainTime: Long) {
         // Hours wrap at 24, so 25 h shows as "01". 3 725 000 ms gives 1 h, 2 m, 5 s, shown as
         // "01:02:05".
         val h = (remainTime / (1000 * 60 * 60)) % 24
@@ -363,12 +358,7 @@ class HomeFragmentVpn : Fragment() {
         handler?.postDelayed({
             try {
                 binding?.let { binding ->
-                    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
-                        val bitmap = getBitmapFromView(binding.root)
-                        withContext(Dispatchers.Main) {
-                            homeViewBitmapListener?.homeViewBitmapUpdated(bitmap)
-                        }
-                    }
+                    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) { publishHomeBitmap(this@HomeFragmentVpn, binding) }
                 }
             } catch (e: Exception) {
                 Log.e("HomeFragmentVPN", "${e.message}")
@@ -382,7 +372,7 @@ class HomeFragmentVpn : Fragment() {
      * calls let cancellation stop the work between steps. The drawing cache is always turned off
      * again in finally.
      */
-    private suspend fun getBitmapFromView(view: View): Bitmap? {
+    internal suspend fun getBitmapFromView(view: View): Bitmap? {
         view.isDrawingCacheEnabled = true
         return try {
             val bitmap = Bitmap.createBitmap(view.drawingCache)
@@ -411,7 +401,7 @@ class HomeFragmentVpn : Fragment() {
     @Inject
     lateinit var proxyUtils: ProxyUtils
 
-    private fun setupProxySettings() {
+    internal fun setupProxySettings() {
         // Does nothing when no proxy model has been received.
         val proxyModel = mProxyModel ?: return
         proxyUtils.setProxySettings(proxyModel)
@@ -421,7 +411,7 @@ class HomeFragmentVpn : Fragment() {
         browserRouter?.checkProxy()
     }
 
-    private fun resetProxySettings() {
+    internal fun resetProxySettings() {
         proxyUtils.resetProxySettings()
         activity?.let { proxyUtils.updateProxySettings(it) }
         hideProxyIcon()
@@ -591,7 +581,7 @@ class HomeFragmentVpn : Fragment() {
         adView?.setNativeAd(nativeAd)
     }
 
-    private fun showRewardedAd() {
+    internal fun showRewardedAd() {
         if (mRewardedAd != null) {
             activity?.let {
                 // On reward, the next ad is requested, the cooldown starts, and the configured
@@ -654,7 +644,7 @@ class HomeFragmentVpn : Fragment() {
         }
     }
 
-    private fun initRewardedVideo() {
+    internal fun initRewardedVideo() {
         val adRequest = AdRequest.Builder().build()
         val rewardedId = AdsWrapper.ID_REWARDED_ADMOB_PROXY_CONNECT
         context?.let { ctx ->
@@ -662,34 +652,16 @@ class HomeFragmentVpn : Fragment() {
             if (mRewardedAd != null) {
                 // Clearing the field on dismiss means the next click waits for a new load instead
                 // of reusing a shown ad.
-                mRewardedAd?.fullScreenContentCallback = object : AdsWrapper.CustomFullScreenContentCallback(
-                    rewardedId,
-                    AdsWrapper.CustomFullScreenContentCallback.AdType.REWARDED
-                ) {
-                    override fun onAdDismissedFullScreenContent() {
-                        super.onAdDismissedFullScreenContent()
-                        mRewardedAd = null
-                    }
-                }
+                mRewardedAd?.fullScreenContentCallback =
+                    RewardedVideoFullScreenCallback(rewardedId, this, AdsWrapper.CustomFullScreenContentCallback.AdType.REWARDED)
             } else {
                 AnalyticUtils.sendEvent("rewarded_start_loading", true, mutableMapOf("placement" to "proxyFragment"))
-                AdsWrapper.loadRewardedAd(ctx, rewardedId, adRequest, object : RewardedAdLoadCallback() {
-                    override fun onAdLoaded(rewardedAd: RewardedAd) {
-                        super.onAdLoaded(rewardedAd)
-                        mRewardedAd = rewardedAd
-                    }
-
-                    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                        super.onAdFailedToLoad(loadAdError)
-                        Log.d("HomeFragmentVPN", "onAdFailedToLoad rewarded = $loadAdError")
-                        mRewardedAd = null
-                    }
-                })
+                AdsWrapper.loadRewardedAd(ctx, rewardedId, adRequest, RewardedVideoLoadCallback(rewardedId, this, ctx))
             }
         }
     }
 
-    private fun showProgressViews() {
+    internal fun showProgressViews() {
         // Back presses are swallowed until hideProgressViews removes this callback.
         requireActivity().onBackPressedDispatcher.addCallback(backClickCallback)
         binding?.includedProgress?.root?.isVisible = true
@@ -697,14 +669,14 @@ class HomeFragmentVpn : Fragment() {
         browserRouter?.hideBottomMenu()
     }
 
-    private fun hideProgressViews() {
+    internal fun hideProgressViews() {
         backClickCallback.remove()
         binding?.includedProgress?.root?.isVisible = false
         binding?.scrollView?.isVisible = true
         browserRouter?.showBottomMenu()
     }
 
-    private fun loadInterstitial() {
+    internal fun loadInterstitial() {
         AnalyticUtils.sendEvent("Home screen vpn: load interstitial")
         Log.d("HomeFragmentVPN", "Home screen vpn: load interstitial")
         val interstitialId = AdsWrapper.ID_INTERSTITIAL_ADMOB_OTHER
@@ -761,7 +733,7 @@ class HomeFragmentVpn : Fragment() {
             })
     }
 
-    private fun showInterstitial() {
+    internal fun showInterstitial() {
         Log.d("HomeFragmentVPN", "showInterstitial() = $mInterstitialAd")
         if (mInterstitialAd != null) {
             activity?.let {

@@ -10,7 +10,7 @@ import com.sysazo.browser.ads.AdsWrapper.CustomRewardedAdLoadCallback
 import com.sysazo.browser.utils.AnalyticUtils
 
 internal class RewardedVideoLoadCallback(
-    private val adId: String,
+    adId: String,
     private val vpn: HomeFragmentVpn,
     private val context: Context
 ) : CustomRewardedAdLoadCallback(adId) {
@@ -30,7 +30,7 @@ internal class RewardedVideoLoadCallback(
         AnalyticUtils.sendEvent("RewardedVideo: loaded")
         // Only an explicit false skips, so a null app instance counts as foreground. A
         // background-loaded ad is not stored, and mRewardedAd keeps its previous value.
-        if (BrowserApp.getInstance()?.isAppInForeground() == false) {
+        if (BrowserApp.instance?.isAppInForeground == false) {
             Log.d("BuyDialogC", "app is not in foreground")
             AnalyticUtils.sendEvent("RewardedVideo: app is not in foreground")
         } else {
