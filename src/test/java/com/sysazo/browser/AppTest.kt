@@ -162,7 +162,8 @@ abstract class AppTest {
      * moving its clock [tickMillis] a round for the screens that wait on timers.
      */
     protected fun waitUntil(tickMillis: Long = 0, condition: () -> Boolean) {
-        repeat(300) {
+        val deadline = System.currentTimeMillis() + WAIT_MILLIS
+        while (System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper(tickMillis, TimeUnit.MILLISECONDS)
             if (condition()) return
             Thread.sleep(10)
@@ -202,5 +203,8 @@ abstract class AppTest {
     private companion object {
         /** Longer than a snackbar's slide in or out, shorter than its shortest showing. */
         const val SNACKBAR_SLIDE_MILLIS = 600L
+
+        /** How long background work may take on a busy machine. */
+        const val WAIT_MILLIS = 15_000L
     }
 }

@@ -49,9 +49,7 @@ class BrowserActivityTest : AppTest() {
         window.finishLoading()
 
         val visited = listOf("https://example.com", "https://www.google.com/search?q=kotlin+coroutines")
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!window.historyUrls().containsAll(visited) && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        assertTrue(window.historyUrls().containsAll(visited))
+        waitUntil { window.historyUrls().containsAll(visited) }
     }
 
     @Test

@@ -192,8 +192,10 @@ class VideoFeedTest : AppTest() {
 
     @Test
     fun splashStoresTheUserIdOnceAndTheFeedAsksWithIt() {
-        repeat(2) { Robolectric.buildActivity(SplashActivity::class.java).setup() }
-        waitUntil { ShadowLog.getLogs().count { it.msg.startsWith("fetched user_id:") } == 2 }
+        for (starts in 1..2) {
+            Robolectric.buildActivity(SplashActivity::class.java).setup()
+            waitUntil { ShadowLog.getLogs().count { it.msg.startsWith("fetched user_id:") } == starts }
+        }
         assertEquals(1, app.videoLstPreferences.userInternalId)
         assertEquals(listOf("GET /get_user_id?device_id=0123456789abcdef"), server.requests())
 

@@ -18,7 +18,6 @@ import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,15 +42,8 @@ class ProxyFragmentTest : AppTest() {
         server.close()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 6_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            // The list's rows are added 20 ms apart on the main looper.
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
+    /** The list's rows are added 20 ms apart on the main looper. */
+    private fun waitFor(condition: () -> Boolean) = waitUntil(20, condition)
 
     private fun BrowserActivity.openProxyScreen(): ProxyFragment {
         navigateToProxy()
