@@ -4,6 +4,7 @@ import android.view.View
 import com.sysazo.browser.R
 import com.sysazo.browser.browser.BrowserActivity
 import com.sysazo.browser.extensions.getPrettyCount
+import com.sysazo.browser.listvideo.ui.data.VideoItem
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +33,11 @@ class HomeUtmTest : HomeTest() {
         val videos = home.binding!!.rvVideos
         waitUntil(100) { videos.adapter?.itemCount == 3 }
         assertEquals(1500L.getPrettyCount(), videos.row(0).itemView.findViewById<android.widget.TextView>(R.id.tv_like_count).text)
+        videos.row(1).itemView.performClick()
+        assertEquals(R.id.videoLstFragment, window.screen())
+        assertEquals(102L, window.nav.currentBackStackEntry!!.arguments!!.getParcelable<VideoItem>("current_video")!!.id)
+
+        home = window.home()
 
         val sites = home.binding!!.rvPinnedSites
         assertEquals(listOf("Facebook", "Vimeo", "Process"), (0..2).map {
