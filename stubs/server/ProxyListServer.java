@@ -3,41 +3,19 @@
 // the system property proxy.server.url=http://127.0.0.1:<port>.
 package server;
 
-import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-public final class ProxyListServer implements AutoCloseable {
-
-    private final HttpServer server;
+public final class ProxyListServer extends LocalServer {
 
     /**
      * Serves the proxies listed in {@code proxyListFile} on this machine; port 0 takes a free one.
      */
     public ProxyListServer(Path proxyListFile, int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/proxies", exchange -> {
-            byte[] body = Files.readAllBytes(proxyListFile);
-            exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-    }
-
-    public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
-    @Override
-    public void close() {
-        server.stop(0);
+        super(port);
+        serve("/proxies", exchange -> answer(exchange, Files.readAllBytes(proxyListFile)));
+        start();
     }
 
     public static void main(String[] args) throws IOException {

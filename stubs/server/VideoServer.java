@@ -15,12 +15,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -33,9 +29,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public final class VideoServer implements AutoCloseable {
+public final class VideoServer extends LocalServer {
 
-    private final HttpServer server;
     private final Path videoFile;
     private final int pageSize;
     private final Set<String> likes = new HashSet<>();
@@ -47,11 +42,11 @@ public final class VideoServer implements AutoCloseable {
      * takes a free one.
      */
     public VideoServer(Path videoFile, int pageSize, int port) throws IOException {
+        super(port);
         this.videoFile = videoFile;
         this.pageSize = pageSize;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         for (String path : new String[] {"/get_videos", "/get_hot_videos"}) {
-            server.createContext(path, exchange -> {
+            serve(path, exchange -> {
                 Map<String, String> query = query(exchange);
                 List<JsonObject> videos = videos(query.get("user_id"));
                 int start = 0;
@@ -64,7 +59,7 @@ public final class VideoServer implements AutoCloseable {
             });
         }
         for (String path : new String[] {"/get_top_videos", "/get_top_hot_videos"}) {
-            server.createContext(path, exchange -> {
+            serve(path, exchange -> {
                 Map<String, String> query = query(exchange);
                 List<JsonObject> videos = videos(query.get("user_id"));
                 videos.sort(Comparator.comparingLong((JsonObject v) -> v.get("likes").getAsLong()).reversed());
@@ -72,7 +67,7 @@ public final class VideoServer implements AutoCloseable {
                 answer(exchange, toArray(videos.subList(0, Math.min(videos.size(), count))));
             });
         }
-        server.createContext("/like_video", exchange -> {
+        serve("/like_video", exchange -> {
             query(exchange);
             JsonObject like = JsonParser.parseReader(
                 new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -84,7 +79,7 @@ public final class VideoServer implements AutoCloseable {
             reply.addProperty("success", 1);
             answer(exchange, reply);
         });
-        server.createContext("/get_user_id", exchange -> {
+        serve("/get_user_id", exchange -> {
             String device = query(exchange).getOrDefault("device_id", "");
             JsonObject data = new JsonObject();
             synchronized (this) {
@@ -95,7 +90,7 @@ public final class VideoServer implements AutoCloseable {
             reply.add("data", data);
             answer(exchange, reply);
         });
-        server.start();
+        start();
     }
 
     /**
@@ -131,12 +126,7 @@ public final class VideoServer implements AutoCloseable {
     }
 
     private static void answer(HttpExchange exchange, JsonElement json) throws IOException {
-        byte[] body = json.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        answer(exchange, json.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static JsonArray toArray(List<JsonObject> items) {
@@ -150,15 +140,6 @@ public final class VideoServer implements AutoCloseable {
      */
     public synchronized List<String> requests() {
         return new ArrayList<>(requests);
-    }
-
-    public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
-    @Override
-    public void close() {
-        server.stop(0);
     }
 
     public static void main(String[] args) throws IOException {
