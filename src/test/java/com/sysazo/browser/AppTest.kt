@@ -1,6 +1,7 @@
 package com.sysazo.browser
 
 import android.content.Intent
+import android.os.Build
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -26,8 +27,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
 import server.ProxyListServer
 
 /**
@@ -53,7 +56,14 @@ abstract class AppTest {
         remoteConfig("{}")
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
         System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", RuntimeEnvironment.getApiLevel())
     }
+
+    /**
+     * The SDK level the app's code reads, for its paths below Robolectric's SDK 35 (an older
+     * android-all lacks Arm's native libraries); back to 35 after the test.
+     */
+    protected fun appSeesSdk(level: Int) = ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", level)
 
     /**
      * Points the remote-config stand-in at [json], as the config server would answer.

@@ -14,22 +14,24 @@ import com.sysazo.browser.browser.BrowserActivity
 import com.sysazo.browser.utils.AppConfigUtils
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * J37: the control notification that home starts (on SDK 33: from 34 on the app leaves the
+ * J37: the control notification that home starts (with the app on SDK 33: from 34 on it leaves the
  * foreground service off).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [33])
 class ControlServiceTest : AppTest() {
+
+    @Before
+    fun onSdk33() = appSeesSdk(33)
 
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
 
@@ -125,8 +127,8 @@ class ControlServiceTest : AppTest() {
     }
 
     @Test
-    @Config(sdk = [35])
     fun fromSdk34TheServiceStopsItself() {
+        appSeesSdk(35)
         val service = Robolectric.buildService(ControlService::class.java).create().get()
         assertEquals(true, shadowOf(service).isStoppedBySelf)
     }

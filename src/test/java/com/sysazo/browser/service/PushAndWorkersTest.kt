@@ -23,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
@@ -94,8 +93,8 @@ class PushAndWorkersTest : AppTest() {
     }
 
     @Test
-    @Config(sdk = [33])
     fun theChangeIntoMobileDataPostsTheConnectionNotificationThatLeadsToTheUsageReport() {
+        appSeesSdk(33)
         remoteConfig("""{"internet_stats_notif_enabled": true}""")
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
