@@ -29,9 +29,10 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class HomeSearchFragmentTest : AppTest() {
 
-    private fun openSearch(): Pair<BrowserActivity, HomeSearchFragment> {
+    private fun openSearch(beforeOpening: (BrowserActivity) -> Unit = {}): Pair<BrowserActivity, HomeSearchFragment> {
         val window = Robolectric.buildActivity(DefaultBrowserActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
+        beforeOpening(window)
         window.navigateToSearch()
         ShadowLooper.idleMainLooper()
         val host = window.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -45,13 +46,16 @@ class HomeSearchFragmentTest : AppTest() {
     fun typedWordsSuggestRemoteWordsAndHistoryThatCanBeDeletedOrOpened() {
         remoteConfig("""{"suggestion_list_enabled": true, "suggestion_list": "[{\"title\": \"kotlin tutorial\", \"subtitle\": \"\", \"type\": \"search\"}]"}""")
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
-        val (window, search) = openSearch()
-        window.historyRepository.visitHistoryEntry("https://kotlinlang.org/docs", "Kotlin docs").blockingAwait()
-        window.historyRepository.visitHistoryEntry("https://example.com", "Example").blockingAwait()
-
-        search.binding!!.etSearchInput.setText("kotlin")
+        val (window, search) = openSearch { window ->
+            window.historyRepository.visitHistoryEntry("https://kotlinlang.org/docs", "Kotlin docs").blockingAwait()
+            window.historyRepository.visitHistoryEntry("https://example.com", "Example").blockingAwait()
+        }
         val list = search.binding!!.rvSuggestion
         fun rows() = (0 until list.adapter!!.itemCount).map { list.row(it) as SuggestionsAdapter.Holder }
+        // The screen asks for the empty input's suggestions as it opens; the last answer wins, so that one comes first.
+        waitUntil { rows().isNotEmpty() }
+
+        search.binding!!.etSearchInput.setText("kotlin")
         waitUntil { rows().map { it.tvTitle.text.toString() } == listOf("kotlin tutorial", "Kotlin docs") }
 
         rows()[1].ivDelete.performClick()

@@ -110,6 +110,9 @@ class HomeSearchFragment : Fragment() {
         // Injection happens here, not in onAttach or onCreate, so no injected field may be touched
         // before this line.
         Injector.getInjector(this).inject(this)
+        // Made here on the main thread: the suggestion queries below first reach it from an IO thread,
+        // and two threads making it at once would leave the list observing another instance.
+        viewModel
         suggestionsAdapter = SuggestionsAdapter()
         Log.d(TAG, "onViewCreated")
         initSearch()
