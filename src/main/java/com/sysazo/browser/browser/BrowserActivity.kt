@@ -82,7 +82,6 @@ import com.sysazo.browser.utils.AppConfigUtils
 import com.sysazo.browser.utils.IntentHelper
 import com.sysazo.browser.utils.IntentUtils
 import com.sysazo.browser.utils.ProxyUtils
-import com.sysazo.browser.vdflow.ModalBottomSheetVd
 import java.io.ByteArrayInputStream
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Scheduler
@@ -662,7 +661,7 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
 
     override fun showRecommendedSites() = navigate(R.id.recommendedSitesFragment)
 
-    override fun navigateToVdDialog() = ModalBottomSheetVd().show(supportFragmentManager, ModalBottomSheetVd.TAG)
+    override fun navigateToVdDialog() = navigate(R.id.modalBottomSheetVd)
 
     /**
      * Running apps, then battery status, then the success screen.

@@ -2,6 +2,7 @@ package com.sysazo.browser.home
 
 import android.view.View
 import com.sysazo.browser.R
+import com.sysazo.browser.browser.BrowserActivity
 import com.sysazo.browser.paywall.ViewPagerFragmentType
 import com.sysazo.browser.vdflow.ModalBottomSheetVd
 import org.junit.Assert.assertEquals
@@ -20,10 +21,19 @@ class HomeVdTest : HomeTest() {
 
         waitUntil(100) { home.newsList?.adapter?.itemCount == 2 && home.searchInput?.hint?.toString() in trendQueries }
 
-        val sheet = window.supportFragmentManager.findFragmentByTag(ModalBottomSheetVd.TAG) as ModalBottomSheetVd
+        val sheet = window.vdSheets().single()
+        assertEquals(R.id.modalBottomSheetVd, window.screen())
         sheet.requireView().findViewById<View>(R.id.button_try).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.viewPagerContainerFragment, window.screen())
         assertEquals(ViewPagerFragmentType.ONBOARDING_VD.ordinal, window.nav.currentBackStackEntry?.arguments?.getInt("ViewpagerTypeBundle"))
+        assertEquals(emptyList<ModalBottomSheetVd>(), window.vdSheets())
+
+        window.tapOnPage(R.id.iv_back_button)
+        waitUntil { window.homeScreen() is HomeFragmentVD }
+        assertEquals(1, window.vdSheets().size)
     }
+
+    private fun BrowserActivity.vdSheets() = supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+        .filterIsInstance<ModalBottomSheetVd>().filter { it.isAdded && !it.isRemoving }
 }
