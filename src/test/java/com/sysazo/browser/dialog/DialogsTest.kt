@@ -233,14 +233,14 @@ class DialogsTest : AppTest() {
 
         val connected = open(R.id.successConnectProxyDlg,
             SuccessfulConnectProxyDialog.BTN_ADD_CUNT_MIN to 30, SuccessfulConnectProxyDialog.TOTAL_FINISHED_TIME to 120_000L)
-        assertEquals("Add n mins 30", connected.requireDialog().findViewById<TextView>(R.id.tvBtnCaption).text.toString())
+        assertEquals("Add 30 min", connected.requireDialog().findViewById<TextView>(R.id.tvBtnCaption).text.toString())
         connected.click(R.id.tvBtnCaption)
         assertTrue(proxyDialogs.state.value.isSuccessfulDialogAction)
         assertFalse(connected.isAdded)
 
         val rewarded = open(R.id.successRIProxyDlg,
             SuccessfulRIAdProxyDialog.TITLE_ADD_COUNT_MIN to 30, SuccessfulRIAdProxyDialog.TITLE_TOTAL_MIN to 45)
-        assertEquals("Great you have free time n mins 45", rewarded.requireDialog().findViewById<TextView>(R.id.tvDescription).text.toString())
+        assertEquals("Great! You have 45 free minutes", rewarded.requireDialog().findViewById<TextView>(R.id.tvDescription).text.toString())
         rewarded.click(R.id.tvOkButton)
         assertFalse(rewarded.isAdded)
 
