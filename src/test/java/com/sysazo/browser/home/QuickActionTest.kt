@@ -2,6 +2,7 @@ package com.sysazo.browser.home
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -20,7 +21,6 @@ import com.sysazo.browser.preference.UserPreferences
 import com.sysazo.browser.utils.AppConfigUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import java.util.concurrent.TimeUnit
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,23 +53,37 @@ class QuickActionTest : AppTest() {
         return FragmentHomeUtmBinding.bind((home.childFragmentManager.findFragmentById(R.id.container) as HomeFragmentUtm).requireView())
     }
 
-    /** Waits (the actions take a few seconds) until the dialog has closed with a snackbar. */
-    private fun BrowserActivity.awaitSnackbar(): String? {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            Thread.sleep(100)
-            // The looper's clock moves too, so an earlier snackbar times out and the next one shows.
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            if (navHost.navController.currentDestination?.id == R.id.homeFragment) snackbarText()?.let { return it }
-        }
-        return null
+    /**
+     * Records the text of each snackbar the window adds from now on, so that none is missed
+     * however its showing and the dialog's closing fall between the test's looks.
+     */
+    private fun BrowserActivity.recordSnackbars(): List<String> {
+        val shown = mutableListOf<String>()
+        binding.coordinatorLayout.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View, child: View) {
+                child.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.let { shown += it.text.toString() }
+            }
+
+            override fun onChildViewRemoved(parent: View, child: View) = Unit
+        })
+        return shown
     }
 
-    private fun BrowserActivity.runAction(type: Int): String? {
+    /**
+     * Waits (the actions take a few seconds) until the dialog has closed and a snackbar has shown,
+     * after any snackbar it replaces; the snackbars shown.
+     */
+    private fun BrowserActivity.awaitClosing(shown: List<String>): List<String> {
+        waitUntil(100) { navHost.navController.currentDestination?.id == R.id.homeFragment && shown.isNotEmpty() }
+        return shown
+    }
+
+    private fun BrowserActivity.runAction(type: Int): List<String> {
+        val shown = recordSnackbars()
         navHost.navController.navigate(R.id.quickActionAnimDlg, bundleOf("action_type" to type))
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.quickActionAnimDlg, navHost.navController.currentDestination?.id)
-        return awaitSnackbar()
+        return awaitClosing(shown)
     }
 
     @Test
@@ -97,10 +111,11 @@ class QuickActionTest : AppTest() {
                 {"name": "Open", "ip": "10.0.0.2", "port": 3128, "login": "u", "pass": "p", "isBlocked": false, "priority": 2, "country": "de"}]"""
         ) {
             val window = startQuickActionWindow()
+            val shown = window.recordSnackbars()
             window.quickActions().flQuickAction4.performClick()
             // Checked before the looper runs the dialog: against a local server the action can end at once.
             assertEquals(R.id.quickActionAnimDlg, window.navHost.navController.currentDestination?.id)
-            assertEquals(app.getString(R.string.proxy_activated), window.awaitSnackbar())
+            assertEquals(listOf(app.getString(R.string.proxy_activated)), window.awaitClosing(shown))
         }
         assertEquals(ProxyChoice.MANUAL, prefs.proxyChoice)
         assertEquals("10.0.0.2", prefs.proxyHost)
@@ -117,13 +132,13 @@ class QuickActionTest : AppTest() {
         val history = HistoryDatabase(app)
         history.visitHistoryEntry("https://example.com/", "Example").blockingAwait()
 
-        assertEquals(app.getString(R.string.adblocker_activated), window.runAction(1))
+        assertEquals(listOf(app.getString(R.string.adblocker_activated)), window.runAction(1))
         assertTrue(prefs.adBlockEnabled)
-        assertEquals(app.getString(R.string.private_mode_activated), window.runAction(2))
+        assertEquals(listOf(app.getString(R.string.private_mode_activated)), window.runAction(2))
         assertTrue(prefs.cookiesEnabled && prefs.privacySettingsHistoryEnabled)
-        assertEquals(app.getString(R.string.search_safe_activated), window.runAction(3))
+        assertEquals(listOf(app.getString(R.string.search_safe_activated)), window.runAction(3))
         assertTrue(prefs.safeSearchEnabled)
-        assertEquals(app.getString(R.string.history_cleared), window.runAction(5))
+        assertEquals(listOf(app.getString(R.string.history_cleared)), window.runAction(5))
         assertEquals(0L, history.getHistoryEntriesCount())
     }
 }
