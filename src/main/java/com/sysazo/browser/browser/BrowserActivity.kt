@@ -625,8 +625,14 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
         }
     }
 
+    /**
+     * The last snackbar asked for: while an earlier one is still showing, Material's manager holds
+     * it only weakly, and a collection before its turn would drop the message.
+     */
+    private var snackbar: Snackbar? = null
+
     override fun showSnackBarMessage(msg: String) {
-        Snackbar.make(binding.coordinatorLayout, msg, Snackbar.LENGTH_SHORT).show()
+        snackbar = Snackbar.make(binding.coordinatorLayout, msg, Snackbar.LENGTH_SHORT).apply { show() }
     }
 
     override fun saveCurrentDestination(customDestination: String?, destination: NavDestination?) {

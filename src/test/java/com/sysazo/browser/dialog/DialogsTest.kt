@@ -101,7 +101,10 @@ class DialogsTest : AppTest() {
         window.finishLoading()
         ShadowLooper.idleMainLooper()
         val clear = window.shownDialog<ClearPrivacyDialog>()!!
-        clear.click(R.id.continue_button)
+        clear.requireDialog().findViewById<View>(R.id.continue_button).performClick()
+        // Its snackbar waits for the first one to go; a collection meanwhile must not drop it.
+        System.gc()
+        ShadowLooper.idleMainLooper()
         assertEquals(app.getString(R.string.junks_cleared), window.snackbarText())
         clear.click(R.id.button_cancel)
         assertEquals(View.VISIBLE, window.bottomBar())
