@@ -59,7 +59,7 @@ abstract class HomeTest : AppTest() {
         return startWindow()
     }
 
-    private val BrowserActivity.navHost get() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    protected val BrowserActivity.navHost get() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
     protected val BrowserActivity.nav: NavController get() = navHost.navController
 

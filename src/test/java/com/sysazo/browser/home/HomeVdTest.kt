@@ -34,6 +34,6 @@ class HomeVdTest : HomeTest() {
         assertEquals(1, window.vdSheets().size)
     }
 
-    private fun BrowserActivity.vdSheets() = supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-        .filterIsInstance<ModalBottomSheetVd>().filter { it.isAdded && !it.isRemoving }
+    private fun BrowserActivity.vdSheets() =
+        navHost.childFragmentManager.fragments.filterIsInstance<ModalBottomSheetVd>().filter { it.isAdded && !it.isRemoving }
 }
