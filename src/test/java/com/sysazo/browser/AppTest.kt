@@ -52,12 +52,20 @@ abstract class AppTest {
     @After
     fun clearProcessState() {
         Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        forgetFileProviderRoots()
         remoteConfig("{}")
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
         System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", RuntimeEnvironment.getApiLevel())
     }
+
+    /**
+     * FileProvider keeps each authority's roots statically, computed from the storage of the
+     * moment; work left from an earlier test (Picasso opening a file) can compute them again after
+     * that test.
+     */
+    protected fun forgetFileProviderRoots() =
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
 
     /**
      * The SDK level the app's code reads, for its paths below Robolectric's SDK 35 (an older

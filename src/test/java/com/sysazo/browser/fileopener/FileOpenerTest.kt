@@ -46,9 +46,10 @@ class FileOpenerTest : AppTest() {
 
     /** A downloaded file in the downloads folder, as the content URI the app hands out for it. */
     private fun downloaded(name: String, content: ByteArray = byteArrayOf(1, 2, 3)): Uri {
-        // One external storage for all tests (FileProvider keeps the first root it finds), the
-        // downloads folder in it as on a device.
+        // The downloads folder in the test's external storage, as on a device; FileProvider's roots
+        // are computed for that storage, whatever an earlier test's leftover work computed.
         ShadowEnvironment.setExternalStorageDirectory(externalStorage.toPath())
+        forgetFileProviderRoots()
         val dir = File(externalStorage, "Download").apply { mkdirs() }
         app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("downloadLocation", dir.path).apply()
         val file = File(dir, name).apply { writeBytes(content) }
