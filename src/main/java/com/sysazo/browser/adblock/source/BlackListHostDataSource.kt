@@ -37,10 +37,11 @@ class BlackListHostDataSource @Inject constructor(
     override fun loadHosts(): Single<HostsResult> {
         return Single.create { emitter ->
             val list = mutableListOf<Host>()
-            // Only serves hosts getHosts already stored; it never reads the asset, so an empty map
-            // yields an error.
-            if (blackHostMap.isNotEmpty()) {
-                list.addAll(blackHostMap.values)
+            // Serves hosts through getHosts, which reads the asset if the map is not filled yet;
+            // an empty map yields an error.
+            val hosts = getHosts()
+            if (hosts.isNotEmpty()) {
+                list.addAll(hosts.values)
                 emitter.onSuccess(HostsResult.Success(list))
             } else {
                 emitter.onError(Exception("Host list empty, check getHosts() logic"))
@@ -48,6 +49,7 @@ class BlackListHostDataSource @Inject constructor(
         }
     }
 
+    @Synchronized
     private fun getHosts(): HashMap<Int, Host> {
         // A filled map is returned as is, so later calls skip the asset.
         if (blackHostMap.isNotEmpty()) return blackHostMap
