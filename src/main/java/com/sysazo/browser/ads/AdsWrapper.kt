@@ -241,7 +241,7 @@ object AdsWrapper {
                 true,
                 mutableMapOf("placement" to "mixed_lst_native")
             )
-            adLoader.loadAd(AdRequest.Builder().build())
+            adLoader.loadAds(AdRequest.Builder().build(), preloadCount)
         }
     }
 
