@@ -4,6 +4,7 @@ import android.view.View
 import androidx.core.content.contentValuesOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.sysazo.browser.AppTest
 import com.sysazo.browser.R
 import com.sysazo.browser.bookmark.fragment.BookmarkAdapter
@@ -87,6 +88,9 @@ class ListsScreensTest : AppTest() {
 
     @Test
     fun aBookmarkAddedFromTheMenuIsListedAndRemoved() {
+        // List ads in downloads alone leave the bookmarks without ad rows.
+        remoteConfig("""{"native_ad_downloads_enabled": true}""")
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
         val window = startWindow()
         window.visit("example.com")
         window.bottomSheetMenuClicked(MenuSelection.ADD_BOOKMARK)

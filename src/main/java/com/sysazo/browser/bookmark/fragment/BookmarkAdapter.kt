@@ -39,7 +39,8 @@ class BookmarkAdapter(
      * Read once when the adapter is created. Later remote config changes do not affect this
      * adapter.
      */
-    private var isAdEnabled = FirebaseRemoteConfig.getInstance().getBoolean("native_ad_downloads_enabled") && !isAdRemoved
+    private var isAdEnabled = FirebaseRemoteConfig.getInstance().getBoolean("native_ad_downloads_enabled") &&
+            FirebaseRemoteConfig.getInstance().getBoolean("native_ad_bookmarks_enabled") && !isAdRemoved
 
     fun setListener(listener: BookmarkListener) {
         this.listener = listener
@@ -84,18 +85,17 @@ class BookmarkAdapter(
     override fun getItemCount(): Int {
         return if (isAdEnabled) {
             // Counts one row per bookmark plus extra rows for ads. Example: 10 bookmarks give 10 +
-            // 9/5 + 1 = 12. An empty list still gives 1, because -1/5 truncates to 0.
-            bookmarkList.size + ((bookmarkList.size-1)/FREQUENCY_AD)+1
+            // 9/4 + 1 = 13. An empty list still gives 1, because -1/4 truncates to 0.
+            bookmarkList.size + ((bookmarkList.size-1)/(FREQUENCY_AD-1))+1
         } else {
             bookmarkList.size
         }
     }
 
     override fun getItemViewType(position: Int): Int {
-        // This remote flag is read again on every call and is separate from isAdEnabled. Rows 0,
+        // The bookmark ad flag is read once as part of isAdEnabled. Rows 0,
         // 5, 10 and so on become ads only when it is true.
-        val isAdBookmarkEnabled = FirebaseRemoteConfig.getInstance().getBoolean("native_ad_bookmarks_enabled")
-        return if (!isAdBookmarkEnabled){
+        return if (!isAdEnabled){
             VIEW_TYPE_ITEM
         }else if (position == 0 || position % FREQUENCY_AD == 0) {
             VIEW_TYPE_AD
@@ -112,15 +112,18 @@ class BookmarkAdapter(
         }else{
             // Maps an adapter row back to a bookmark index. Example: row 1 gives 1 - 0 - 1 = 0,
             // and row 6 gives 6 - 1 - 1 = 4.
-            val pos = if (isAdEnabled) position - ((position)/(FREQUENCY_AD+1)) -1 else position
+            val pos = if (isAdEnabled) position - ((position)/FREQUENCY_AD) -1 else position
             val item = bookmarkList[pos]
             holder as ViewHolder
             holder.ivSiteRemove.setOnClickListener { listener?.onRemoveClick(item, position) }
             holder.view.setOnClickListener { listener?.onItemClick(item) }
             holder.tvSiteTitle.text = item.title
+            holder.ivSiteIcon.tag = item
             coroutineScope.launch {
                 val faviconUrl = getBitmapForFaviconUrl(item)
-                holder.ivSiteIcon.setImageBitmap(faviconUrl)
+                if (holder.ivSiteIcon.tag === item) {
+                    holder.ivSiteIcon.setImageBitmap(faviconUrl)
+                }
             }
         }
     }
