@@ -88,10 +88,10 @@ class BookmarkFragment : Fragment() {
     }
 
     private fun initObservers() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts from the latest state on return, so the
             // analytics event and the empty-state ad request below fire again after each restart.
-            this@BookmarkFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect { uiData ->
                     val params = mutableMapOf<String, Any?>(
                         "bookmark_count" to uiData.bookmarkList.size,
