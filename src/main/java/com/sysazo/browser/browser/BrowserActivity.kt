@@ -83,6 +83,7 @@ import com.sysazo.browser.utils.IntentHelper
 import com.sysazo.browser.utils.IntentUtils
 import com.sysazo.browser.utils.ProxyUtils
 import java.io.ByteArrayInputStream
+import java.util.concurrent.ConcurrentHashMap
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Scheduler
 import javax.inject.Inject
@@ -130,7 +131,7 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
     /**
      * The page each WebView shows, kept for the request thread, which may not ask the WebView.
      */
-    private val pageUrls = mutableMapOf<WebView, String>()
+    private val pageUrls = ConcurrentHashMap<WebView, String>()
 
     private var sslState: SslState = SslState.None
 
@@ -306,8 +307,8 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
      */
     private fun handleIntent(intent: Intent?) {
         val url = intent?.dataString?.takeIf { it.startsWith("http") }
-            ?: intent?.getStringExtra(EXTRA_DATA)?.takeIf { it.isNotEmpty() }
-            ?: intent?.getStringExtra("site_url")
+            ?: intent?.getStringExtra(EXTRA_DATA)?.takeIf { isWebUrl(it) }
+            ?: intent?.getStringExtra("site_url")?.takeIf { isWebUrl(it) }
         url?.let { navigateToUrl(it) }
         when (intent?.action) {
             IntentHelper.ACTION_SEARCH -> navigateToSearch()
@@ -318,6 +319,11 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
             IntentHelper.ACTION_INTERNET_INFO -> navigate(R.id.internetUsageFragment)
             IntentHelper.ACTION_SETTINGS -> bottomSheetMenuClicked(MenuSelection.SETTINGS)
         }
+    }
+
+    private fun isWebUrl(url: String): Boolean {
+        val scheme = Uri.parse(url).scheme?.lowercase()
+        return scheme == "http" || scheme == "https"
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -351,7 +357,8 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
                     return WebResourceResponse("text/plain", "utf-8", ByteArrayInputStream(ByteArray(0)))
                 }
                 if (userPreferences.proxyChoice == ProxyChoice.MANUAL) {
-                    return runCatching { webViewNetworkHandler.handleRequest(request) }.getOrNull()
+                    return runCatching { webViewNetworkHandler.handleRequest(request) }
+                        .getOrElse { WebResourceResponse("text/plain", "utf-8", ByteArrayInputStream(ByteArray(0))) }
                 }
                 return null
             }
@@ -771,6 +778,7 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
     override fun removeTab(index: Int) {
         val tab = presenter.model.tabAt(index) ?: return
         presenter.model.remove(tab)
+        pageUrls.remove(tab.webView)
         tab.webView.destroy()
         if (isBrowsing) presenter.selectTab(presenter.model.selectedTab)
     }
@@ -782,7 +790,7 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
 
     override fun removeAllTabs() {
         runOnUiThread {
-            presenter.model.removeAll().forEach { it.webView.destroy() }
+            presenter.model.removeAll().forEach { pageUrls.remove(it.webView); it.webView.destroy() }
             binding.contentFrame.removeAllViews()
         }
     }
