@@ -26,7 +26,7 @@ class BrowserActivityShortcutsVM : ViewModel() {
     private val _state: MutableStateFlow<State> = MutableStateFlow(State.Idle)
     val state: StateFlow<State> = _state
 
-    private var isFirst = false
+    private var isFirst = true
     private var showTime: Long = System.currentTimeMillis()
 
     init {
@@ -72,32 +72,34 @@ class BrowserActivityShortcutsVM : ViewModel() {
                             }
                         }
 
-                        // 距上次显示不足15秒则不显示
-                        if (diffInSeconds(System.currentTimeMillis()) <= 15) {
-                            return@launch
-                        }
-
-                        // 每隔几分钟显示一次
-                        if (!isFirst && diffInMinutes(System.currentTimeMillis()) <= seconds) {
-                            return@launch
-                        }
-                        isFirst = false
-
-                        // 判断收到的链接和弹窗的域名列表
-                        val lists = getShortcutDomainsData(domain)
                         var url: String? = null
                         var index: String? = null
-                        for ((idx, site) in lists.withIndex()) {
-                            // This is a substring test, and the first listed entry that matches
-                            // wins.
-                            if (state.url.contains(site.url)) {
-                                url = state.url
-                                // The ID is 1-based, so a match on the first entry gives "1".
-                                index = (idx + 1).toString()
-                                // The throttle clock moves only on a domain match, so non-matching
-                                // URLs never delay the next dialog.
-                                showTime = System.currentTimeMillis()
-                                break
+                        synchronized(this@BrowserActivityShortcutsVM) {
+                            // 距上次显示不足15秒则不显示
+                            if (diffInSeconds(System.currentTimeMillis()) <= 15) {
+                                return@launch
+                            }
+
+                            // 每隔几分钟显示一次
+                            if (!isFirst && diffInMinutes(System.currentTimeMillis()) <= seconds) {
+                                return@launch
+                            }
+                            isFirst = false
+
+                            // 判断收到的链接和弹窗的域名列表
+                            val lists = getShortcutDomainsData(domain)
+                            for ((idx, site) in lists.withIndex()) {
+                                // This is a substring test, and the first listed entry that matches
+                                // wins.
+                                if (state.url.contains(site.url)) {
+                                    url = state.url
+                                    // The ID is 1-based, so a match on the first entry gives "1".
+                                    index = (idx + 1).toString()
+                                    // The throttle clock moves only on a domain match, so non-matching
+                                    // URLs never delay the next dialog.
+                                    showTime = System.currentTimeMillis()
+                                    break
+                                }
                             }
                         }
                         if (url == null || index == null) {
