@@ -57,11 +57,13 @@ class BrowserPresenter(
      */
     fun onToggleDesktopAgent() {
         val webView: WebView = model.selectedTab?.webView ?: return
-        desktopMode = !desktopMode
         val choice = userPreferences.userAgentChoice
-        if (desktopMode) userPreferences.userAgentChoice = DESKTOP_USER_AGENT_CHOICE
-        webView.settings.userAgentString = userPreferences.userAgent(view.application)
+        userPreferences.userAgentChoice = DESKTOP_USER_AGENT_CHOICE
+        val desktopAgent = userPreferences.userAgent(view.application)
         userPreferences.userAgentChoice = choice
+        desktopMode = webView.settings.userAgentString != desktopAgent
+        webView.settings.userAgentString =
+            if (desktopMode) desktopAgent else userPreferences.userAgent(view.application)
         webView.reload()
     }
 
