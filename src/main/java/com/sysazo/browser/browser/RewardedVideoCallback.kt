@@ -27,8 +27,8 @@ class RewardedVideoCallback(
         super.onAdFailedToShowFullScreenContent(adError)
         AdsWrapper.resetRewardedInterAd()
         if (activity != null) {
-            // After a failure, the preload uses the proxy-connect unit ID.
-            AdsWrapper.preloadRewardedInterAd(activity, AdsWrapper.ID_REWARDED_ADMOB_PROXY_CONNECT)
+            // After a failure, the preload uses the rewarded interstitial unit ID.
+            AdsWrapper.preloadRewardedInterAd(activity, AdsWrapper.ID_REWARDED_INTERSTITIAL_ADMOB)
         }
     }
 
