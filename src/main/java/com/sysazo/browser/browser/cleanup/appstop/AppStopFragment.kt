@@ -86,9 +86,12 @@ class AppStopFragment : DialogFragment() {
     }
 
     private fun unblockHardwareBackButton() {
-        dialog?.setOnKeyListener { _, keyCode, _ ->
+        dialog?.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                runNextTool()
+                if (nextToolId != 0 && event.action == KeyEvent.ACTION_UP) {
+                    findNavController().popBackStack()
+                    runNextTool()
+                }
                 // Back is consumed only when another tool follows. With nextToolId 0 the dialog's
                 // own back handling still dismisses it.
                 nextToolId != 0
