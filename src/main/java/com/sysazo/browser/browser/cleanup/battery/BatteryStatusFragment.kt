@@ -238,10 +238,13 @@ class BatteryStatusFragment : DialogFragment() {
     private fun unblockHardwareBackButton() {
         // After loading, back runs the next tool and consumes the key only when a next tool
         // exists; with nextToolId 0 it returns false and the dialog handles back itself.
-        dialog?.setOnKeyListener { _, keyCode, _ ->
+        dialog?.setOnKeyListener { _, keyCode, event ->
             when (keyCode) {
                 KeyEvent.KEYCODE_BACK -> {
-                    runNextTool()
+                    if (nextToolId != 0 && event.action == KeyEvent.ACTION_UP) {
+                        findNavController().popBackStack()
+                        runNextTool()
+                    }
                     return@setOnKeyListener nextToolId != 0
                 }
 
@@ -465,7 +468,8 @@ class BatteryStatusFragment : DialogFragment() {
     }
 
     private fun showNativeAd(nativeAd: NativeAd?) {
-        Log.d(TAG, "showNativeAd: binding = $binding; nativeAd = $nativeAd")
+        Log.d(TAG, "showNativeAd: binding = $_binding; nativeAd = $nativeAd")
+        if (_binding == null) return
         if (nativeAd == null) {
             _binding?.includedNativeAd?.root?.visibility = View.GONE
         } else {
