@@ -143,7 +143,9 @@ class BatteryStatusViewModel @Inject constructor(application: Application) :
                 // The value is a duration, so it must not be shifted by the local time zone
                 formatter.timeZone = TimeZone.getTimeZone("UTC")
                 val remainingTimeLong = mBatteryManager?.computeChargeTimeRemaining() ?: 0L
-                remainingTime = String.format(Locale.US, "%s", formatter.format(remainingTimeLong))
+                if (remainingTimeLong >= 0) {
+                    remainingTime = String.format(Locale.US, "%s", formatter.format(remainingTimeLong))
+                }
             }
 
             var charging = R.string.not_charging
