@@ -220,9 +220,9 @@ class DangerousAppsViewModel @Inject constructor(
                                         )
                                     packageInfo?.let {
                                         it.permissions?.forEach {
-                                            if (it.protectionLevel == PermissionInfo.PROTECTION_DANGEROUS) {
+                                            if ((it.protectionLevel and PermissionInfo.PROTECTION_MASK_BASE) == PermissionInfo.PROTECTION_DANGEROUS) {
                                                 // Only permissions this app itself declares, with a
-                                                // protection level exactly equal to dangerous, are
+                                                // base protection level of dangerous, are
                                                 // added here. They add text but no threat entry, so
                                                 // an app can be listed with an empty permissionList.
                                                 permissionListStr += "${it.name.removePrefix("android.permission.")},\n"
@@ -259,8 +259,7 @@ class DangerousAppsViewModel @Inject constructor(
                                     resultList.add(
                                         AppPermissionData(
                                             id = count,
-                                            label = (app.loadLabel(packageManager)
-                                                    as String?) ?: "",
+                                            label = app.loadLabel(packageManager).toString(),
                                             packageName = app.packageName,
                                             packageLogo = getPackageLogo(packageManager, app),
                                             permissionList = threatList.toList()
