@@ -31,6 +31,7 @@ class SuccessFragment : DialogFragment() {
     private var _binding: FragmentSuccessBinding? = null
     private val binding get() = _binding!!
     private val viewModel: SuccessViewModel by viewModels()
+    private var waitHandled = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -50,6 +51,8 @@ class SuccessFragment : DialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A wait the view model already completed was handled by an earlier view of this dialog.
+        waitHandled = viewModel.state.value == SuccessViewModel.State.WaitCompleted
         // Collects only while the view is at least STARTED. distinctUntilChanged keeps a repeated
         // WaitCompleted from starting a second ad show.
         viewModel.state
@@ -76,7 +79,10 @@ class SuccessFragment : DialogFragment() {
         when (state) {
             SuccessViewModel.State.Idle -> {}
             SuccessViewModel.State.WaitCompleted -> {
-                showInterstitialAD()
+                if (!waitHandled) {
+                    waitHandled = true
+                    showInterstitialAD()
+                }
             }
         }
     }
