@@ -669,6 +669,7 @@ class ProxyFragment : Fragment() {
                     interstitialAd.element?.show(activityContext)
                 }else{
                         hideProxyDialog()
+                        connectToProxy(chosenProxy!!)
                     }
                 }
             } else {
