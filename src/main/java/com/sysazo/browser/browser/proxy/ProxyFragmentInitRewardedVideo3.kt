@@ -37,7 +37,7 @@ class ProxyFragmentInitRewardedVideo3(adId: String,private val mRewardedAd: Ref.
 
     override fun onAdLoaded(ad: RewardedAd) {
         super.onAdLoaded(ad)
-        AnalyticUtils.sendEvent("rewarded_start_loaded",true,mutableMapOf("placement" to "SplashScreen"))
+        AnalyticUtils.sendEvent("rewarded_start_loaded",true,mutableMapOf("placement" to "proxyFragment"))
         Log.d("ProxyFragment", "Ad was loaded.")
         AnalyticUtils.sendEvent("RewardedVideo: loaded")
         // A dialog that exists but is hidden means the wait ended. The ad is dropped and nothing
