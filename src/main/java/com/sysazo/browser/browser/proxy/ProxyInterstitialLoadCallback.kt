@@ -137,7 +137,7 @@ class ProxyInterstitialLoadCallback (
         if (mInterstitialAd.element != null) {
             proxyFragment.activity?.let {
                 // canShowInter decides from the app config whether the ad is shown now. When it
-                // refuses, only the proxy dialog is hidden.
+                // refuses, the proxy dialog is hidden and the chosen proxy is connected.
                 if (AppConfigUtils.canShowInter(it.applicationContext)) {
                     run { AnalyticUtils.sendEvent(
                         "paid_ad_impression_show", true,
@@ -146,6 +146,7 @@ class ProxyInterstitialLoadCallback (
                     mInterstitialAd.element!!.show(it)
                 } else {
                     proxyFragment.hideProxyDialog()
+                    proxyFragment.connectToProxy(proxyFragment.chosenProxy!!)
                 }
             }
         } else {
