@@ -21,7 +21,7 @@ class ProxyModel(
      */
     fun getFlagByCountryCode(context: Context): Int {
         return context.resources.getIdentifier(
-            this.country.lowercase(Locale.getDefault()),
+            this.country.lowercase(Locale.ROOT),
             "drawable", context.packageName
         )
     }
