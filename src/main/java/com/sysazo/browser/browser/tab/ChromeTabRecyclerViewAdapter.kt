@@ -18,6 +18,7 @@ import com.sysazo.browser.R
 import com.sysazo.browser.extensions.desaturate
 import com.sysazo.browser.utils.setThrottleClickListener
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
@@ -97,6 +98,7 @@ class ChromeTabRecyclerViewAdapter(
             val faviconEntry = holder.itemView.context.resources.getDrawable(R.drawable.ic_menu_home)
             updateViewHolderFavicon(holder, faviconEntry.toBitmap(), tab.isSelected)
             holder.previewTab.setImageBitmap(homeViewBitmap)
+            holder.previewTab.visibility = View.VISIBLE
         } else {
             holder.txtTitle.text = tab.title
             updateViewHolderFavicon(holder, tab.icon, tab.isSelected)
@@ -104,7 +106,8 @@ class ChromeTabRecyclerViewAdapter(
 
         // The preview is loaded in a scope tied to the item view, and each yield() is a
         // cancellation point, so cancelled work stops before it touches the holder.
-        holder.itemView.autoDisposeScope.launch {
+        holder.previewJob?.cancel()
+        holder.previewJob = holder.itemView.autoDisposeScope.launch {
             val preview = withContext(Dispatchers.IO) {
                 yield()
                 // Home pages never capture a preview; they keep the homeViewBitmap set above.
@@ -244,6 +247,7 @@ class ChromeTabRecyclerViewAdapter(
         val exitButton: View = view.findViewById(R.id.iv_close)
         val previewTab: ImageView = view.findViewById(R.id.iv_preview_tab)
         val layout: ConstraintLayout = view.findViewById(R.id.root)
+        var previewJob: Job? = null
 
         init {
             // Clicks on the close button go through a 500 ms throttle.
