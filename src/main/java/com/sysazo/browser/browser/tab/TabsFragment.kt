@@ -94,6 +94,8 @@ class TabsFragment : Fragment() {
                 try {
                     _tabsRepositoryController?.removeTab(it)
                 } catch (e: Exception) {
+                    Log.e(TAG, "onCloseClick: removeTab failed", e)
+                    activity?.snackbar(getString(R.string.something_went_wrong))
                 }
             },
             homeViewBitmap = _tabsRepositoryController?.homeViewBitmap
