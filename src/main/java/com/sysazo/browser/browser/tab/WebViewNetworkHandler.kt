@@ -30,6 +30,13 @@ class WebViewNetworkHandler(val userPreferences: UserPreferences) {
 
     private var client: OkHttpClient? = null
     private var currentProxyHost: String = ""
+    private var currentProxyPort: Int = 0
+
+    private fun closeClient(old: OkHttpClient) {
+        old.dispatcher.executorService.shutdown()
+        old.connectionPool.evictAll()
+        old.cache?.close()
+    }
 
     fun handleRequest(webResourceRequest: WebResourceRequest?): WebResourceResponse? {
         val url = webResourceRequest?.url.toString()
@@ -56,16 +63,19 @@ class WebViewNetworkHandler(val userPreferences: UserPreferences) {
 
 
     /**
-     * The client is rebuilt only when the proxy host preference changes. A change to the port
-     * alone reuses the old client.
+     * The client is rebuilt only when the proxy host or port preference changes. The old client's
+     * cache, connection pool and dispatcher are released first.
      */
     private fun getClient(): OkHttpClient =
         if (client == null) {
             currentProxyHost = userPreferences.proxyHost
+            currentProxyPort = userPreferences.proxyPort
             makeClient().also { client = it }
         } else {
-            if (currentProxyHost != userPreferences.proxyHost) {
+            if (currentProxyHost != userPreferences.proxyHost || currentProxyPort != userPreferences.proxyPort) {
                 currentProxyHost = userPreferences.proxyHost
+                currentProxyPort = userPreferences.proxyPort
+                client?.let { closeClient(it) }
                 makeClient().also { client = it }
             } else {
                 client!!
@@ -134,6 +144,7 @@ class WebViewNetworkHandler(val userPreferences: UserPreferences) {
             // on a fresh connection. A second 503 is returned as is.
             var response = chain.proceed(chain.request())
             if (response.code == 503) {
+                response.close()
                 connectionPool.evictAll()
                 response = chain.proceed(chain.request())
             }
