@@ -125,7 +125,7 @@ class RewardedInterAdDialog : DialogFragment() {
      */
     private fun getProxyFlagRes(country: String): Int {
         val countryName = country
-            .lowercase(Locale.getDefault())
+            .lowercase(Locale.ROOT)
         return if (countryName.isEmpty()) {
             resources.getIdentifier(
                 "us", "drawable", requireActivity().packageName
@@ -142,7 +142,7 @@ class RewardedInterAdDialog : DialogFragment() {
         private const val REWARD_TYPE = "rewardType"
         private const val PROXY_COUNTRY = "country"
         private const val PROXY_NAME = "name"
-        fun newInstance(rewardAmount: Int, rewardType: String, country: String = "en", proxyName: String = "Default"): RewardedInterAdDialog {
+        fun newInstance(rewardAmount: Int, rewardType: String, country: String = "us", proxyName: String = "Default"): RewardedInterAdDialog {
             val args = Bundle()
             args.putInt(REWARD_AMOUNT, rewardAmount)
             args.putString(REWARD_TYPE, rewardType)
