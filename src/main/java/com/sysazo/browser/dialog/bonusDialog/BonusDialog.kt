@@ -100,8 +100,6 @@ class BonusDialog : DialogFragment() {
         dlg.requestWindowFeature(Window.FEATURE_NO_TITLE)
         this.isCancelable = true
 
-        AnalyticUtils.sendEvent("VideoPauseDialog: open", false, null)
-
         return dlg
     }
 
