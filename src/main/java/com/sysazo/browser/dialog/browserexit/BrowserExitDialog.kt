@@ -105,7 +105,7 @@ class BrowserExitDialog : DialogFragment() {
             dialog?.dismiss()
         }
 
-        view.findViewById<View?>(R.id.close_browser_button)?.setOnClickListener {
+        if (dlgType == 1) view.findViewById<View?>(R.id.close_browser_button)?.setOnClickListener {
             AnalyticUtils.sendEvent("Browser exit dialog: exit dialog video close browser button click")
 
             browserRouter?.minimizeBrowser()
