@@ -224,7 +224,7 @@ class FeedbackDialog : DialogFragment() {
                 val reviewInfo = task.result
                 // The review flow completes whether or not a prompt was actually shown, so
                 // completion does not mean the user left a review.
-                val flow = manager.launchReviewFlow(requireActivity(), reviewInfo)
+                val flow = manager.launchReviewFlow(activity ?: return@addOnCompleteListener, reviewInfo)
                 flow.addOnCompleteListener { completed ->
                     // The flow has finished.
                     Log.d(
