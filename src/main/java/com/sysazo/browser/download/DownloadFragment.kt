@@ -78,10 +78,10 @@ class DownloadFragment : Fragment() {
     }
 
     private fun initObservers() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops when the fragment drops below STARTED and starts again on return,
             // so both analytics events can fire again for the same list.
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect { uiState ->
                     AnalyticUtils.sendEvent(
                         "Download screen: downloads update",
@@ -97,6 +97,8 @@ class DownloadFragment : Fragment() {
                         showEmptyData()
                     } else {
                         binding?.emptyData?.root?.visibility = View.GONE
+                        binding?.recyclerView?.visibility = View.VISIBLE
+                        binding?.cvDeleteAll?.visibility = View.VISIBLE
                     }
                     recyclerAdapter.setList(uiState.downloadList)
                 }
