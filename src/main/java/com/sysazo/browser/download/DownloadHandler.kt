@@ -33,6 +33,7 @@ class DownloadHandler @Inject constructor(
 ) {
 
     fun download(url: String, contentDisposition: String?, mimeType: String?) {
+        if (!URLUtil.isNetworkUrl(url)) return
         val fileName = URLUtil.guessFileName(url, contentDisposition, mimeType)
         val manager = application.getSystemService(DownloadManager::class.java)
         val id = manager.enqueue(

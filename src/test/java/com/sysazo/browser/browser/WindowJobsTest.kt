@@ -84,6 +84,10 @@ class WindowJobsTest : AppTest() {
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
         val window = startWindow()
         window.type("https://files.example/report")
+        // A data: link is no download the system can fetch; it is left alone.
+        shadowOf(window.webView()).downloadListener.onDownloadStart(
+            "data:text/plain;base64,SGVsbG8=", "", "attachment; filename=\"hello.txt\"", "text/plain", 5
+        )
         shadowOf(window.webView()).downloadListener.onDownloadStart(
             "https://files.example/report.pdf", "", "attachment; filename=\"report.pdf\"", "application/pdf", 5
         )
