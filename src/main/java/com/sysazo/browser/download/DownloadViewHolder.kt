@@ -35,6 +35,7 @@ class DownloadViewHolder(
         // The first matching type picks the icon; anything unmatched gets the generic one.
         item.file?.let { file ->
             file.run {
+                Picasso.get().cancelRequest(viewHolderBinding.icon)
                 if (ExtensionUtils.isImageOrVideo(file)) {
                     setThumbnail(this)
                 } else if (ExtensionUtils.isPdf(file)) {
