@@ -87,7 +87,7 @@ class FileOpenerActivity : AppCompatActivity() {
         Log.d(TAG, "data=${intent.data}")
         AnalyticUtils.sendEvent(
             "File opener: open file uri", false, mutableMapOf(
-                extension to "ext"
+                "ext" to extension
             )
         )
 
@@ -99,7 +99,7 @@ class FileOpenerActivity : AppCompatActivity() {
         if (!canOpen(extension, uri)) {
             AnalyticUtils.sendEvent(
                 "File opener: can't open file uri", false, mutableMapOf(
-                    extension to "ext"
+                    "ext" to extension
                 )
             )
             Toast.makeText(
@@ -203,6 +203,12 @@ class FileOpenerActivity : AppCompatActivity() {
                 Intent(this, SplashActivity::class.java)
             )
         }
+    }
+
+    override fun onDestroy() {
+        videoPlayer?.release()
+        videoPlayer = null
+        super.onDestroy()
     }
 
     companion object {
