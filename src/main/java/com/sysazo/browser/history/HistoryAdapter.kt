@@ -18,6 +18,7 @@ import com.sysazo.browser.recyclerextension.AdViewHolder
 import com.sysazo.browser.utils.AnalyticUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -99,9 +100,9 @@ class HistoryAdapter(
             return historyList.size
         }
 
-        // One ad leads the list and one more follows each full FREQUENCY_AD items, e.g. 12 items
-        // with frequency 5 give 12/5+1 = 3 ads and 15 rows.
-        val numberOfAds = (historyList.size / FREQUENCY_AD) + 1
+        // One ad leads the list and one more follows each full block of FREQUENCY_AD-1 items,
+        // e.g. 12 items with frequency 5 give (12-1)/4+1 = 3 ads and 15 rows.
+        val numberOfAds = ((historyList.size - 1) / (FREQUENCY_AD - 1)) + 1
         // An empty list still counts one ad slot, so a total of 1 means no history and nothing is
         // shown rather than a lone ad.
         return if ((historyList.size + numberOfAds) == 1) {
@@ -137,7 +138,8 @@ class HistoryAdapter(
                 view.setOnClickListener { listener?.onItemClick(historyItem) }
                 tvSiteTitle.text = historyItem.title
 
-                coroutineScope.launch {
+                faviconJob?.cancel()
+                faviconJob = coroutineScope.launch {
                     val bitmap = getBitmapForFaviconUrl(historyItem)
                     ivSiteIcon.setImageBitmap(bitmap)
                 }
@@ -158,6 +160,7 @@ class HistoryAdapter(
         val tvSiteTitle: AppCompatTextView = view.findViewById(R.id.tv_site_title)
         val tvTime: AppCompatTextView = view.findViewById(R.id.tv_time)
         val ivSiteRemove: AppCompatImageView = view.findViewById(R.id.iv_site_remove)
+        var faviconJob: Job? = null
     }
 
     interface HistoryListener {
