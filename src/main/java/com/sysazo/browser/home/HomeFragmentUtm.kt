@@ -62,6 +62,7 @@ import com.sysazo.browser.utils.UrlUtils
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.catch
@@ -280,10 +281,10 @@ class HomeFragmentUtm : Fragment(), NewsHome {
                 AnalyticUtils.sendEvent("Failed to subscribe to topic: $FIREBASE_PARTNER_TOPIC", false, mutableMapOf("error" to ex))
             }
 
-        // The first call stores a fixed value under partners_last_url and opens the given URL;
-        // every later call opens the stored value instead of siteUrl.
+        // The first call stores the given URL under partners_last_url and opens it; every later
+        // call opens the stored value instead of siteUrl.
         if (checkLastUrl == ""){
-            pref.edit().putString("partners_last_url", "https://en.wikipedia.org/wiki/Cat").apply()
+            pref.edit().putString("partners_last_url", url).apply()
             browserRouter?.navigateToUrl(url, true)
         } else {
             if (checkLastUrl!= null){
@@ -302,13 +303,13 @@ class HomeFragmentUtm : Fragment(), NewsHome {
             .load(siteData.iconUri)
             .into(binding?.videoImage, object : Callback {
                 override fun onSuccess() {
-                    if (!isResumed){
+                    if (isAdded){
                         binding?.progressBarVideo?.visibility = GONE
                         binding?.buttonTryAgain?.visibility = GONE
                     }
                 }
                 override fun onError(e: Exception?) {
-                    if (!isResumed && isAdded){
+                    if (isAdded){
                         binding?.progressBarVideo?.visibility = GONE
                         binding?.buttonTryAgain?.visibility = VISIBLE
                         binding?.buttonTryAgain?.setOnClickListener { loadImage(siteData) }
@@ -355,10 +356,10 @@ class HomeFragmentUtm : Fragment(), NewsHome {
             count.toString()
     }
     private fun initObservers() {
-        lifecycleScope.launch {
-            // Scoped to the fragment lifecycle rather than the view, so collection follows the
-            // fragment's start and stop.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Scoped to the view lifecycle, so collection follows the view's start and stop and
+            // ends when the view is destroyed.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 searchViewModel.state.collectObservers(this@HomeFragmentUtm)
             }
         }
@@ -383,8 +384,8 @@ class HomeFragmentUtm : Fragment(), NewsHome {
             (!BrowserApp.isValidGclid(requireContext()) || !neewsEnabledFlowGoogle) &&
             (!BrowserApp.isValidFBFlow(requireContext()) || !neewsEnabledFlowFb)
         ) return
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // repeatOnLifecycle stops collecting below STARTED and restarts from scratch on
                 // the next start.
                 searchViewModel.stateNews.collectNews(this@HomeFragmentUtm)
@@ -444,10 +445,11 @@ class HomeFragmentUtm : Fragment(), NewsHome {
         // caching on for the view.
         view.isDrawingCacheEnabled = true
         var bmpScale: Bitmap? = null
+        var bitmap: Bitmap? = null
         try {
-            val bitmap = Bitmap.createBitmap(view.drawingCache)
-            // Each yield is a cancellation point between bitmap steps; a cancelled caller gets an
-            // exception caught below, and null is returned.
+            bitmap = Bitmap.createBitmap(view.drawingCache)
+            // Each yield is a cancellation point between bitmap steps; for a cancelled caller the
+            // copy is recycled below and the cancellation propagates.
             yield()
             // At scale 0.4 a 1080x1920 capture becomes 432x768, truncated toward zero.
             bmpScale = scaleSize(bitmap, 0.4f)
@@ -456,6 +458,9 @@ class HomeFragmentUtm : Fragment(), NewsHome {
             // one is kept.
             bitmap.recycle()
             yield()
+        } catch (e: CancellationException) {
+            bitmap?.recycle()
+            throw e
         } catch (ex: Exception) {
             Log.d("2222", "getPreviewBitmap: ")
             return null

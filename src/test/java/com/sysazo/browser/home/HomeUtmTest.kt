@@ -61,5 +61,9 @@ class HomeUtmTest : HomeTest() {
         // The window is browsing now; the home underneath still answers.
         home.binding!!.rvPinnedSites.row(0).itemView.performClick()
         assertEquals("https://facebook.com", shadowOf(window.webView()).lastLoadedUrl)
+
+        // A later tap on the banner opens the partner site again.
+        window.home().binding!!.videoImage.performClick()
+        assertEquals("https://partner.example/", shadowOf(window.webView()).lastLoadedUrl)
     }
 }
