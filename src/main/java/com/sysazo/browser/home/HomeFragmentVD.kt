@@ -59,6 +59,7 @@ import com.sysazo.browser.utils.UrlUtils
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -294,7 +295,7 @@ class HomeFragmentVD : Fragment(), NewsHome {
     }
 
     /**
-     * The first call (empty stored value) saves a fixed URL and opens siteUrl. Every later call
+     * The first call (empty stored value) saves the partner URL and opens it. Every later call
      * opens the stored URL instead of siteUrl.
      */
     private fun showPartnerSite(siteUrl: String) {
@@ -315,7 +316,7 @@ class HomeFragmentVD : Fragment(), NewsHome {
             .addOnFailureListener { AnalyticUtils.sendEvent("Failed to subscribe to topic: $FIREBASE_PARTNER_TOPIC", false, mutableMapOf("error" to it))}
 
         if (lastUrl == "") {
-            sp.edit().putString("partners_last_url", "https://en.wikipedia.org/wiki/Cat").apply()
+            sp.edit().putString("partners_last_url", url).apply()
             browserRouter?.navigateToUrl(url, true)
         } else {
             lastUrl?.let { browserRouter?.navigateToUrl(it, true) } ?: browserRouter?.navigateToUrl(url, true)
@@ -328,13 +329,13 @@ class HomeFragmentVD : Fragment(), NewsHome {
         val creator = Picasso.get().load(siteData.iconUri)
         creator.into(binding?.videoImage, object : Callback {
             override fun onSuccess() {
-                if (!isResumed) {
+                if (isAdded) {
                     binding?.progressBarVideo?.visibility = View.GONE
                     binding?.buttonTryAgain?.visibility = View.GONE
                 }
             }
             override fun onError(reason: Exception) {
-                if (!isResumed && isAdded) {
+                if (isAdded) {
                     binding?.progressBarVideo?.visibility = View.GONE
                     binding?.buttonTryAgain?.visibility = View.VISIBLE
                     // A retry reloads the same siteData and installs a fresh callback.
@@ -347,8 +348,8 @@ class HomeFragmentVD : Fragment(), NewsHome {
     }
 
     private fun initObservers() {
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { searchViewModel.state.collectObservers(this@HomeFragmentVD) }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { searchViewModel.state.collectObservers(this@HomeFragmentVD) }
         }
     }
 
@@ -368,8 +369,8 @@ class HomeFragmentVD : Fragment(), NewsHome {
         if (!isNewsEnabled)
             return
 
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { searchViewModel.stateNews.collectNews(this@HomeFragmentVD) }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { searchViewModel.stateNews.collectNews(this@HomeFragmentVD) }
         }
     }
 
@@ -428,18 +429,22 @@ class HomeFragmentVD : Fragment(), NewsHome {
     /**
      * Enables the drawing cache, copies it, scales the copy to 40 % and recycles the full-size
      * copy. The cache is always switched off again in finally. Any failure, including a null
-     * cache, returns null.
+     * cache, returns null; a cancellation recycles the copy and propagates.
      */
     suspend fun getBitmapFromView(view: View): Bitmap? {
         view.isDrawingCacheEnabled = true
+        var cacheBitmap: Bitmap? = null
         return try {
-            val cacheBitmap: Bitmap = Bitmap.createBitmap(view.drawingCache)
+            cacheBitmap = Bitmap.createBitmap(view.drawingCache)
             yield()
             val bitmap = scaleSize(cacheBitmap, 0.4f)
             yield()
             cacheBitmap.recycle()
             yield()
             bitmap
+        } catch (e: CancellationException) {
+            cacheBitmap?.recycle()
+            throw e
         } catch (e: Exception) {
             Log.d("2222", "getPreviewBitmap: ");
             null
@@ -816,12 +821,12 @@ class HomeFragmentVD : Fragment(), NewsHome {
             try {
                 val prefs = userPreferences.getPref()
 
-                // The incognito icon is visible only when both "cookies" and
-                // "privacySettingsHistory" are false.
+                // The incognito icon is visible when either "cookies" or
+                // "privacySettingsHistory" is on.
                 val observeIncognito = prefs.observeKey("cookies", false).combine(
                     prefs.observeKey("privacySettingsHistory", false)
                 ) { isCookieEnabled, isPrivacySettingsHistoryEnabled ->
-                    !isCookieEnabled && !isPrivacySettingsHistoryEnabled
+                    isCookieEnabled || isPrivacySettingsHistoryEnabled
                 }
                     .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                     .onEach { isOn -> binding?.ivIncognitoCheckIcon?.visibility = if (isOn) View.VISIBLE else View.GONE }

@@ -5,7 +5,9 @@ import com.sysazo.browser.R
 import com.sysazo.browser.browser.BrowserActivity
 import com.sysazo.browser.paywall.ViewPagerFragmentType
 import com.sysazo.browser.vdflow.ModalBottomSheetVd
+import com.sysazo.browser.preference.UserPreferences
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,10 +18,21 @@ class HomeVdTest : HomeTest() {
 
     @Test
     fun vdHomeShowsNewsAndHintAndItsSheetOpensTheVdOnboarding() {
-        val window = startUtmWindow("""{"homepage_variant_validutm": 2, "news_enabled_flow_ref": true}""")
+        val window = startUtmWindow("""{"homepage_variant_validutm": 2, "home_page_variant": 1, "news_enabled_flow_ref": true}""")
         val home = window.homeScreen() as HomeFragmentVD
 
         waitUntil(100) { home.newsList?.adapter?.itemCount == 2 && home.searchInput?.hint?.toString() in trendQueries }
+
+        // Private mode is off at first; once on, its quick action turns it off again.
+        val privateCheck = home.requireView().findViewById<View>(R.id.iv_incognito_check_icon)
+        assertEquals(View.GONE, privateCheck.visibility)
+        val prefs = UserPreferences(app)
+        prefs.cookiesEnabled = true
+        prefs.privacySettingsHistoryEnabled = true
+        waitUntil { privateCheck.visibility == View.VISIBLE }
+        home.requireView().findViewById<View>(R.id.fl_quick_action_2).performClick()
+        waitUntil { privateCheck.visibility == View.GONE }
+        assertFalse(prefs.cookiesEnabled || prefs.privacySettingsHistoryEnabled)
 
         val sheet = window.vdSheets().single()
         assertEquals(R.id.modalBottomSheetVd, window.screen())
