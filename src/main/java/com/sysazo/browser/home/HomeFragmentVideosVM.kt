@@ -115,8 +115,7 @@ class HomeFragmentVideosVM(
         // On a null result the previous list is kept and re-emitted below, possibly empty.
         if(list != null) {
             val lst = list.map { convertVideoDataToVideoItem(it) }
-            mainFeedList.clear()
-            mainFeedList.addAll(lst)
+            mainFeedList = lst.toMutableList()
         }
 
         // This is overwritten immediately, so a slow collector may only ever see the loaded state.
