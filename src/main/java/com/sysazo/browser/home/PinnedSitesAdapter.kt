@@ -91,7 +91,11 @@ class PinnedSitesAdapter : RecyclerView.Adapter<PinnedSitesAdapter.SiteViewHolde
 
         // An empty iconUri falls back to the bundled resource; otherwise Picasso shows ic_webpage
         // until the remote icon loads.
+        holder.ivIcon.visibility = View.VISIBLE
+        holder.lottiAnimView.visibility = View.GONE
+        holder.lowAndroidImageView.visibility = View.GONE
         if (itemSite.iconUri.isEmpty()) {
+            Picasso.get().cancelRequest(holder.ivIcon)
             holder.ivIcon.setImageResource(itemSite.idIcon)
         } else {
             Picasso.get().load(itemSite.iconUri)
