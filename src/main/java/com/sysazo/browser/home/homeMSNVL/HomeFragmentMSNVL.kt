@@ -52,6 +52,7 @@ import com.sysazo.browser.utils.ProxyUtils
 import com.sysazo.browser.utils.UrlUtils
 import java.lang.ref.WeakReference
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
@@ -215,10 +216,10 @@ class HomeFragmentMSNVL : Fragment() {
     }
 
     private fun initObservers() {
-        lifecycleScope.launch {
-            // Tied to the fragment lifecycle rather than the view's, and the trend-query observer restarts
-            // each time the fragment reaches STARTED.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Tied to the view lifecycle, and the trend-query observer restarts
+            // each time the view reaches STARTED.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 RandomTrendQueryObserver(this@HomeFragmentMSNVL).observe()
             }
         }
@@ -277,12 +278,13 @@ class HomeFragmentMSNVL : Fragment() {
 
     /**
      * Each yield() is a cancellation point between copy, scale and recycle. Cancellation there
-     * throws inside the try, so it is caught and this returns null instead of propagating.
+     * throws inside the try; the copy is recycled and the cancellation propagates.
      */
     internal suspend fun getBitmapFromView(view: View): Bitmap? {
         view.isDrawingCacheEnabled = true
+        var bitmap: Bitmap? = null
         try {
-            val bitmap = Bitmap.createBitmap((view.drawingCache))
+            bitmap = Bitmap.createBitmap((view.drawingCache))
 
             yield()
             val desiredBitmap = scaleSize(bitmap, .4f)
@@ -292,6 +294,9 @@ class HomeFragmentMSNVL : Fragment() {
             yield()
 
             return desiredBitmap
+        } catch (e: CancellationException) {
+            bitmap?.recycle()
+            throw e
         } catch (e: Exception) {
             Log.d("2222", "getPreviewBitmap: ")
             return null
