@@ -52,6 +52,7 @@ import com.sysazo.browser.utils.ProxyUtils
 import java.lang.ref.WeakReference
 import java.util.Locale
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
@@ -131,11 +132,10 @@ class HomeFragmentMSNVL_V2 : androidx.fragment.app.Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val currentDestination = BrowserApp.getCurrentDestination(requireContext())
-        // When the browsing screen is the current destination, the home view tears itself down and
+        // When the browsing screen is the current destination, the home view drops its binding and
         // returns before any analytics, injection or setup below runs.
         if (currentDestination == "BrowsingScreen") {
-            onDestroyView()
-            onDestroy()
+            binding = null
             return
         }
 
@@ -228,8 +228,8 @@ class HomeFragmentMSNVL_V2 : androidx.fragment.app.Fragment() {
     }
 
     private fun initObservers() {
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 collectRandomTrendQuery(this@HomeFragmentMSNVL_V2)
             }
         }
@@ -324,9 +324,10 @@ class HomeFragmentMSNVL_V2 : androidx.fragment.app.Fragment() {
      */
     internal suspend fun getBitmapFromView(view: View): Bitmap? {
         view.isDrawingCacheEnabled = true
+        var bitmap: Bitmap? = null
         return try {
             // If the drawing cache is null or unusable, this throws and the method returns null.
-            val bitmap = Bitmap.createBitmap(view.drawingCache)
+            bitmap = Bitmap.createBitmap(view.drawingCache)
             yield()
             // The size is truncated, so a view narrower or shorter than 3 px gives a zero
             // dimension, which createScaledBitmap rejects, and the result is null.
@@ -339,6 +340,8 @@ class HomeFragmentMSNVL_V2 : androidx.fragment.app.Fragment() {
 
             scaledBitmapSize
         } catch (e: Exception) {
+            bitmap?.recycle()
+            if (e is CancellationException) throw e
             Log.d("2222", "getPreviewBitmap: ")
             null
         } finally {
@@ -383,7 +386,7 @@ class HomeFragmentMSNVL_V2 : androidx.fragment.app.Fragment() {
                 resources.configuration.locale.country
             }
         }
-        val proxyCountry = userPreferences.proxyCountry.lowercase(Locale.getDefault())
+        val proxyCountry = userPreferences.proxyCountry.lowercase(Locale.ROOT)
 
         val country =  if (proxyCountry.isEmpty()) {
             currentNetworkCountry.lowercase()
