@@ -49,6 +49,14 @@ class HomeMSNVLViewModel(
     private const val NEWS_TYPE: Int = 2
     private const val NATIVE_TYPE: Int = 3
 
+    private var newsClient: OkHttpClient? = null
+
+    @Synchronized
+    private fun sharedNewsClient(cacheDir: File, cacheSize: Long): OkHttpClient =
+      newsClient ?: OkHttpClient.Builder().addNetworkInterceptor(CacheInterceptor())
+        .cache(Cache(cacheDir, cacheSize)).build()
+        .also { newsClient = it }
+
     val Factory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
       @Suppress("UNCHECKED_CAST")
       override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
@@ -119,12 +127,15 @@ class HomeMSNVLViewModel(
       val nLstDeferred = async { fetchNewsList(this@HomeMSNVLViewModel) }
 
       // The 15-second limit covers both awaits together. On timeout the feed list is kept as it
-      // was. The async loads are not cancelled here, and coroutineScope still waits for them
-      // before returning.
+      // was. On timeout the async loads are cancelled before coroutineScope returns.
       withTimeoutOrNull(15_000L) {
         vLstDeferred.await() to nLstDeferred.await()
       }.let {
         Log.d(TAG, "getList: vLstSize = ${it?.first?.size}; nLstSize = ${it?.second?.size}")
+        if (it == null) {
+          vLstDeferred.cancel()
+          nLstDeferred.cancel()
+        }
         if (it != null) {
           mainFeedList = withContext(Dispatchers.Default) {
             buildMixedItems(it, isAdRemoved, this@HomeMSNVLViewModel)
@@ -149,6 +160,10 @@ class HomeMSNVLViewModel(
       withTimeoutOrNull(15_000L) {
         vLstDeferred.await() to nLstDeferred.await()
       }.let {
+        if (it == null) {
+          vLstDeferred.cancel()
+          nLstDeferred.cancel()
+        }
         if (it != null) {
           val updatedItems = withContext(Dispatchers.Default) {
             buildMixedItems(it, isAdRemoved, this@HomeMSNVLViewModel)
@@ -245,10 +260,8 @@ class HomeMSNVLViewModel(
 
         // 10 * 1024 * 1024 = 10,485,760 bytes.
         val cacheSize = 10 * 1024 * 1024 // 10 MiB
-        val cache = Cache(File(application.cacheDir, "http-cache"), cacheSize.toLong())
-
-        val okHttpClient = OkHttpClient.Builder().addNetworkInterceptor(CacheInterceptor())
-          .cache(cache).build()
+        val okHttpClient =
+          sharedNewsClient(File(application.cacheDir, "http-cache"), cacheSize.toLong())
         val request = Request.Builder()
           .url(GoggleTrendQueriesFetcher.dailyTrendsUrl(countryCodeToUse)).build()
 
