@@ -56,6 +56,7 @@ import com.sysazo.browser.utils.ProxyUtils
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -232,18 +233,18 @@ class HomeFragmentVpn : Fragment() {
     }
 
     private fun initObservers() {
-        lifecycleScope.launch {
-            // Timer and proxy updates are collected only while STARTED and stop when the fragment
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Timer and proxy updates are collected only while STARTED and stop when the view
             // is stopped.
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 homeVpnViewModel.remainTime.collect { remainTime ->
                     setTimer(remainTime)
                 }
             }
         }
 
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 homeVpnViewModel.proxyModel.collect { proxyModel ->
                     mProxyModel = proxyModel
                     // A null model means no proxy: settings are reset and the badge turns red.
@@ -256,18 +257,18 @@ class HomeFragmentVpn : Fragment() {
             }
         }
 
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { observeRandomTrendQuery() }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { observeRandomTrendQuery() }
         }
 
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { observeProxyDialogState() }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { observeProxyDialogState() }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collected from CREATED, so add-more events that arrive while the fragment is stopped
             // still navigate.
-            lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 homeVpnViewModel.showAddMoreDialogEvent.collect {
                     showSuccessAddMoreDialog()
                 }
@@ -369,13 +370,14 @@ class HomeFragmentVpn : Fragment() {
     /**
      * Returns a copy scaled to 0.4, so 1080×1920 becomes 432×768, or null on any failure. A side
      * under 3 px scales to 0, and createScaledBitmap throws, which also gives null. The yield
-     * calls let cancellation stop the work between steps. The drawing cache is always turned off
-     * again in finally.
+     * calls let cancellation stop the work between steps; it recycles the copy and propagates.
+     * The drawing cache is always turned off again in finally.
      */
     internal suspend fun getBitmapFromView(view: View): Bitmap? {
         view.isDrawingCacheEnabled = true
+        var bitmap: Bitmap? = null
         return try {
-            val bitmap = Bitmap.createBitmap(view.drawingCache)
+            bitmap = Bitmap.createBitmap(view.drawingCache)
             yield()
             val scaledBitmap = scaleSize(
                 bitmap,
@@ -387,6 +389,9 @@ class HomeFragmentVpn : Fragment() {
             bitmap.recycle()
             yield()
             scaledBitmap
+        } catch (e: CancellationException) {
+            bitmap?.recycle()
+            throw e
         } catch (e: Exception) {
             Log.d("2222", "getPreviewBitmap: ")
             null
@@ -782,7 +787,7 @@ class HomeFragmentVpn : Fragment() {
         }
 
         // A chosen proxy country takes precedence over the device country when picking the flag.
-        val proxyCountry = userPreferences.proxyCountry.lowercase(Locale.getDefault())
+        val proxyCountry = userPreferences.proxyCountry.lowercase(Locale.ROOT)
         var icFlag = R.drawable.ic_quick_act_vpn
 
         // Flag drawables are named after the lower-case country code
@@ -797,6 +802,7 @@ class HomeFragmentVpn : Fragment() {
 
         }
 
+        if (icFlag == 0) icFlag = R.drawable.ic_quick_act_vpn
         return icFlag
     }
 
