@@ -14,6 +14,7 @@ import com.sysazo.browser.home.news.NewsModel.NewsData
 import com.sysazo.browser.utils.AnalyticUtils
 import com.squareup.picasso.Picasso
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.net.URL
@@ -33,6 +34,7 @@ class NewsAdapter(
         var tvSource: AppCompatTextView? = itemView.findViewById(R.id.tv_source)
         var tvTitle: AppCompatTextView? = itemView.findViewById(R.id.tv_title)
         var tvDate: AppCompatTextView? = itemView.findViewById(R.id.tv_date)
+        var faviconDisposable: Disposable? = null
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
@@ -105,12 +107,15 @@ class NewsAdapter(
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val model = data.get(position)
 
+        holder.faviconDisposable?.dispose()
+        holder.faviconDisposable = null
+        holder.ivFavicon?.setImageDrawable(null)
         try {
             // A malformed url throws here and is caught below, leaving the favicon unset.
             val uri = URL(model.url)
             val domain = "https://" + uri.host + "/"
             // Loaded on the io scheduler, applied on the main thread since it touches a view.
-            faviconModel.faviconForUrl(domain, model.title).subscribeOn(Schedulers.io())
+            holder.faviconDisposable = faviconModel.faviconForUrl(domain, model.title).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onSuccess = { holder.ivFavicon?.setImageBitmap(it) }
