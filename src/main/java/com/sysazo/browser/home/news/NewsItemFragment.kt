@@ -98,7 +98,7 @@ class NewsItemFragment : Fragment() {
                 if (url != null && view != null) {
                     view.loadUrl(url)
                 }
-                return false
+                return true
             }
 
             override fun shouldOverrideUrlLoading(
@@ -108,7 +108,7 @@ class NewsItemFragment : Fragment() {
                 if (view != null) {
                     view.loadUrl(request?.url.toString())
                 }
-                return false
+                return true
             }
 
             override fun onPageFinished(view: WebView?, url: String?) {
@@ -137,7 +137,6 @@ class NewsItemFragment : Fragment() {
         }
 
         binding.ivBookmarkButton.setOnClickListener {
-            AnalyticUtils.sendEvent("NewsItem screen: bookmark button click")
             // The flag flips before the bookmark is added or removed, so true here means the user
             // just bookmarked.
             isBookmarked = !isBookmarked
