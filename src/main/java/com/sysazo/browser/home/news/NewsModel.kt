@@ -141,7 +141,7 @@ class NewsModel(val context: Context) {
                 // 10 * 1024 * 1024 = 10,485,760 bytes, stored under cacheDir/http-cache.
                 val cacheSize = (10 * 1024 * 1024).toLong()
                 val cacheDir = File(context.cacheDir, "http-cache")
-                val cache = Cache(cacheDir, cacheSize)
+                val cache = sharedCache(cacheDir, cacheSize)
 
                 val client = OkHttpClient.Builder()
                     .addNetworkInterceptor(CacheInterceptor())
@@ -293,5 +293,11 @@ class NewsModel(val context: Context) {
 
     companion object {
         private const val TAG = "NewsModel"
+
+        private var cache: Cache? = null
+
+        @Synchronized
+        private fun sharedCache(dir: File, size: Long): Cache =
+            cache ?: Cache(dir, size).also { cache = it }
     }
 }
