@@ -47,7 +47,7 @@ class ConnectionReceiver : BroadcastReceiver() {
     private fun getCheckIntent(context: Context): PendingIntent {
         val activityIntent = IntentHelper.createInternetInfoIntent(context)
         activityIntent.flags = if (Build.VERSION.SDK_INT >= 31) {
-            Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS or Intent.FLAG_ACTIVITY_CLEAR_TASK or PendingIntent.FLAG_MUTABLE
+            Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS or Intent.FLAG_ACTIVITY_CLEAR_TASK
         } else {
             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS or Intent.FLAG_ACTIVITY_CLEAR_TASK
         }
@@ -55,7 +55,7 @@ class ConnectionReceiver : BroadcastReceiver() {
         // FLAG_UPDATE_CURRENT alone is accepted.
         return PendingIntent.getActivity(
             context,
-            0,
+            1,
             activityIntent,
             if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
         )
