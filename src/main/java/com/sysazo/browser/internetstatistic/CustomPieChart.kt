@@ -107,7 +107,7 @@ class CustomPieChart(
         // For "1.2 GB\n35% Mobile …" the newline is at 6 and "%" is at 9, so blue covers 7..10,
         // which is "35%".
         val secondNewLineIndex: Int = mSpanString.indexOf("%") + 1
-        mSpanString.setSpan(TypefaceSpan("@font/robotoregular"), 0, mSpanString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        mSpanString.setSpan(TypefaceSpan("sans-serif"), 0, mSpanString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         mSpanString.setSpan(RelativeSizeSpan(1.5f), 0, firstNewLineIndex, 0)
         mSpanString.setSpan(StyleSpan(Typeface.BOLD), 0, firstNewLineIndex, 0)
         mSpanString.setSpan(ForegroundColorSpan(Color.BLACK), 0, mSpanString.length, 0)
