@@ -34,7 +34,7 @@ class RecyclerViewDialogItemAdapter(private val listItems: List<DialogItem>) : R
     override fun onBindViewHolder(holder: DialogItemViewHolder, position: Int) {
         val item = listItems[position]
         holder.icon.setImageDrawable(item.icon)
-        item.colorTint?.let { holder.icon.setColorFilter(it, PorterDuff.Mode.SRC_IN) }
+        item.colorTint?.let { holder.icon.setColorFilter(it, PorterDuff.Mode.SRC_IN) } ?: holder.icon.clearColorFilter()
         holder.title.text = item.title
         // Each bind replaces the listener, so a recycled row reports its current item.
         holder.itemView.setOnClickListener {
