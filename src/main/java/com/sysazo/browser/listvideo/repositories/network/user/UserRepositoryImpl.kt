@@ -400,7 +400,7 @@ class UserRepositoryImpl(
     }
 
     override fun deleteAccount() {
-        deleteRemoteAccount()
+        if (!deleteRemoteAccount()) return
         userPreferences.userId = ""
         userPreferences.userDisplayName = ""
         userPreferences.userGivenName = ""
@@ -410,7 +410,7 @@ class UserRepositoryImpl(
         user = null
     }
 
-    private fun deleteRemoteAccount() {
+    private fun deleteRemoteAccount(): Boolean {
         try {
             val jsonObject = JsonObject()
             jsonObject.addProperty("user_id", userPreferences.userInternalId)
@@ -430,25 +430,27 @@ class UserRepositoryImpl(
                 null
             }
             if (response == null)
-                return
+                return false
             if (!response.isSuccessful) {
                 Log.d(TAG, "body: ${response.body?.string()}")
                 Log.d(TAG, "Okhttp call is failure")
-                return
+                return false
             }
             val body2 = response.body?.string()
             if (body2?.isNotEmpty() == false) {
                 Log.d(TAG, "Response body is empty")
-                return
+                return true
             }
             val myProfileResponse = Gson().fromJson<MyProfileResponse>(
                 body2,
                 object : TypeToken<MyProfileResponse>() {}.type
             )
             Log.d(TAG, "Response body success = ${myProfileResponse.success}")
+            return true
 
         } catch (e: Exception) {
             e.printStackTrace()
+            return false
         }
     }
 
