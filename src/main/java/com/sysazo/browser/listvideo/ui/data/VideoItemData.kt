@@ -44,7 +44,7 @@ data class VideoItemData(
         userId: Int,
         userName: String,
         userAvatarUrl: String?,
-        commentsCount: Int = 26,
+        commentsCount: Int = 0,
         itemType: VideoItemType = VideoItemType.Regular,
         simpleExoPlayer: SimpleExoPlayer? = null
     ) : this(
