@@ -812,6 +812,7 @@ class VideoLstAdapter(
          * was cached, and the loading view is shown instead.
          */
         fun bind(position: Int, nativeAd: NativeAd?) {
+            cleanNative()
             this.nativeAd = nativeAd
             val rowItem = videoList[position]
             
