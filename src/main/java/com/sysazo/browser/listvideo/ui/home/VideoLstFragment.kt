@@ -432,6 +432,7 @@ class VideoLstFragment : Fragment() {
         AnalyticUtils.sendEvent("VideoLstFragment: close", false)
         // Cleared after super so later binding access fails fast instead of holding on to the
         // destroyed view hierarchy.
+        binding.viewPagerVideos.adapter = null
         _binding = null
     }
 
