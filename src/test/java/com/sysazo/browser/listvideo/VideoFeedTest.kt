@@ -140,7 +140,7 @@ class VideoFeedTest : AppTest() {
         repeat(2) { doubleTap(page(0)!!.itemView) }
         assertEquals("998", likes())
         assertTrue(feed.getVideoItem(0).isLiked)
-        waitUntil { server.requests().count { it == "POST /like_video" } == 4 }
+        waitUntil { server.requests().count { it == "POST /like_video" } == 3 }
     }
 
     private fun doubleTap(view: View) {

@@ -62,9 +62,9 @@ class VideoLstViewModel(
     private val mainFeedList = mutableListOf<VideoItem>()
 
     fun onViewCreated(item: VideoItem?) {
-        // The list work runs on Default, and every LiveData write switches to Main because
-        // setValue must be called on the main thread.
-        uiScope.launch(Dispatchers.Default) {
+        // The list work runs on Main, as does every LiveData write, because setValue must be
+        // called on the main thread.
+        uiScope.launch {
             if (mainFeedList.isNotEmpty()) {
                 if (item != null && mainFeedList.size >= currentPosition) {
                     val type = mainFeedList[currentPosition].itemType
@@ -262,6 +262,8 @@ class VideoLstViewModel(
             "handleLikeClick: $position; isLiked=${videoItem.isLiked}; canUnliked=$canUnliked"
         )
         uiScope.launch {
+            // Read before the state below reaches the adapter, which marks this same item liked.
+            val wasLiked = videoItem.isLiked
             // The like button (canUnliked = true) on a liked video sends VideoUnliked with count -
             // 1. A double tap on a liked video sends VideoLiked with the unchanged count, so a
             // double tap never unlikes. For example, 10 likes and not liked gives
@@ -283,8 +285,10 @@ class VideoLstViewModel(
             // Resetting to Idle means an observer that subscribes again receives Idle instead of
             // the like event.
             _uiState.value = VideoLstUiState.Idle
-            withContext(Dispatchers.IO) {
-                videoRepository.toggleLikeVideo(videoItem.id)
+            if (!wasLiked || canUnliked) {
+                withContext(Dispatchers.IO) {
+                    videoRepository.toggleLikeVideo(videoItem.id)
+                }
             }
         }
     }
@@ -304,7 +308,11 @@ class VideoLstViewModel(
         return videoList
     }
 
+    private var isPreloading = false
+
     private fun preloadVideos() {
+        if (isPreloading) return
+        isPreloading = true
         uiScope.launch {
             // This needs mainFeedList to be non-empty, because last() throws on an empty list.
             val lastId = mainFeedList.last().id
@@ -328,7 +336,7 @@ class VideoLstViewModel(
             mainFeedList.addAll(tmpList)
             // Only the new items are sent, and the observer adds them to what it already shows.
             _uiState.value = VideoLstUiState.NewVideoListLoaded(tmpList)
-        }
+        }.invokeOnCompletion { isPreloading = false }
     }
 
     private suspend fun getVideoListFromId(lastId: Long): List<VideoData>?
