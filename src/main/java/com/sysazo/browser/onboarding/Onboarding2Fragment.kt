@@ -27,6 +27,8 @@ import com.sysazo.browser.preference.UserPreferences
 import com.sysazo.browser.utils.AnalyticUtils
 import com.sysazo.browser.utils.AppConfigUtils
 import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -38,6 +40,7 @@ class Onboarding2Fragment : Fragment() {
     lateinit var userPreferences: UserPreferences
     var browserRouter: BrowserRouter? = null
     var nativeAdBanner: NativeAd? = null
+    private var adBlockJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
@@ -178,9 +181,10 @@ class Onboarding2Fragment : Fragment() {
 
         AnalyticUtils.sendEvent("welcome_adblock_enabled", true)
 
-        // Each call launches its own coroutine, tied to the view lifecycle, so it is cancelled
-        // when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch {
+        // A call launches a coroutine only if none is running. It is tied to the view lifecycle,
+        // so it is cancelled when the view is destroyed.
+        if (adBlockJob?.isActive == true) return
+        adBlockJob = viewLifecycleOwner.lifecycleScope.launch {
             // The block restarts from the beginning every time the view re-enters STARTED, so both
             // delays start over after the app comes back from the background.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -194,8 +198,9 @@ class Onboarding2Fragment : Fragment() {
                 if (parentFragment.isInterReady()) {
                     AnalyticUtils.sendEvent("Onboarding_3 screen: show interstitial after 3s")
                     parentFragment.showInterstitial()
-                    // Skips the 10 s wait once the ad has been shown. This only ends the current
-                    // run of the block.
+                    // Skips the 10 s wait once the ad has been shown, and ends the coroutine so
+                    // the block does not run again.
+                    this@launch.cancel()
                     return@repeatOnLifecycle
                 }
 
@@ -209,6 +214,7 @@ class Onboarding2Fragment : Fragment() {
                     browserRouter?.closeOnboarding()
                     browserRouter?.navigateToSearch()
                 }
+                this@launch.cancel()
             }
         }
     }
@@ -254,6 +260,8 @@ class Onboarding2Fragment : Fragment() {
                 context = ctx, idNativeAdmob, destinationPlace,
                 successCallback = { nativeAdResult ->
                     AnalyticUtils.sendEvent("native_start_loaded", true,  mutableMapOf("placement" to destinationPlace))
+                    // With the view gone the ad stays in AdsWrapper's cache for the next show.
+                    if (view == null) return@loadNative
                     nativeAdBanner = nativeAdResult
                     AnalyticUtils.sendEvent("paid_ad_impression_show", true, mutableMapOf("placement" to destinationPlace))
                     AdsWrapper.reloadNative(ctx, idNativeAdmob, "show_home_native")
