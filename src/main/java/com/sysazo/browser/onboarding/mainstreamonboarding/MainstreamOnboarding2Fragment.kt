@@ -114,8 +114,8 @@ class MainstreamOnboarding2Fragment : Fragment() {
     }
 
     private fun iniObservers() {
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.uiState.collect {state ->
                     binding.emptyContentGroup.visibility = View.GONE
                     appsAdapter.updateList(state.appThreatList.toMutableList())
