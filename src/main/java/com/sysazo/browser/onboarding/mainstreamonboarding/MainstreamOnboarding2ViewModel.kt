@@ -13,6 +13,7 @@ import com.sysazo.browser.onboarding.mainstreamonboarding.threat.AppData
 import com.sysazo.browser.onboarding.mainstreamonboarding.threat.ThreatData
 import com.sysazo.browser.onboarding.mainstreamonboarding.threat.UiState
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -37,9 +38,8 @@ class MainstreamOnboarding2ViewModel @Inject constructor(
      * merged.
      */
     fun updateEvent() {
-        // viewModelScope uses the main dispatcher by default, so the package scan runs on the main
-        // thread.
-        viewModelScope.launch {
+        // The package scan runs on the IO dispatcher so it stays off the main thread.
+        viewModelScope.launch(Dispatchers.IO) {
             updateDangerousAppList()
         }
     }
@@ -212,9 +212,9 @@ class MainstreamOnboarding2ViewModel @Inject constructor(
                     mPackageManager.getPackageInfo(info.packageName, PackageManager.GET_PERMISSIONS)
                 // These are permissions the app defines itself, not ones it requests.
                 packageInfo?.permissions?.forEach {
-                    // This is an exact equality test, so a level that carries extra flag bits does
-                    // not count as dangerous.
-                    if (it.protectionLevel == PermissionInfo.PROTECTION_DANGEROUS) {
+                    // Only the base level is compared, so extra flag bits do not hide a dangerous
+                    // permission.
+                    if ((it.protectionLevel and PermissionInfo.PROTECTION_MASK_BASE) == PermissionInfo.PROTECTION_DANGEROUS) {
                         val mName = it.name
                         mPermissionStrings += "${mName.removePrefix("android.permission.")},\n"
                     }
@@ -256,7 +256,7 @@ class MainstreamOnboarding2ViewModel @Inject constructor(
             mPermissionStrings.removeSuffix(",\n")
             mAppList.add(
                 AppData(
-                    info.loadLabel(mPackageManager) as String? ?: "", //App Name
+                    info.loadLabel(mPackageManager).toString(), //App Name
                     info.packageName, //App Package Name
                     getPackageLogo(mPackageManager,info), //App Icon
                     mThreatList.toList() //App Threat
