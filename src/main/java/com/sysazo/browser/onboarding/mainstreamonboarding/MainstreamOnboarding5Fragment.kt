@@ -415,7 +415,7 @@ class MainstreamOnboarding5Fragment : Fragment() {
 
     @SuppressLint("MissingInflatedId")
     internal fun showNativeAd(nativeAd: NativeAd?) {
-        Log.d(TAG, "showNativeAd: binding = " + binding + "; nativeAd = " + nativeAd)
+        Log.d(TAG, "showNativeAd: binding = " + _binding + "; nativeAd = " + nativeAd)
         // A null ad hides the container and returns before any view is bound to the ad.
         if (nativeAd == null) {
             _binding?.let {
