@@ -34,8 +34,9 @@ class PermissionRecyclerAdapter(
      * every row is redrawn.
      */
     fun updateList(newList: List<AppData>) {
+        val items = newList.toList()
         list.clear()
-        list.addAll(newList)
+        list.addAll(items)
         notifyDataSetChanged()
     }
 }
