@@ -31,6 +31,8 @@ class PermissionRecyclerViewHolder(holderBinding: DangerousAppItemBinding) : Rec
         binding.tvAppPermissionCount.text = item.permissionList.size.toString()
         binding.sivAppIcon.setImageDrawable(item.packageLogo)
         // Only the first five entries get an icon. Entries at index 5 and above are ignored.
+        listOf(binding.ivExample, binding.ivExample1, binding.ivExample2, binding.ivExample3, binding.ivExample4)
+            .forEach { it.visibility = View.GONE }
         item.permissionList.forEachIndexed { index, threatData ->
             when (index) {
                 0 -> {
