@@ -145,7 +145,7 @@ class VpnOnboardingFragment1 : Fragment() {
                 delay(2000)
                 binding?.loadingProxy?.root?.visibility = View.GONE
 
-                mProxyModel = nonBlockedList.random()
+                mProxyModel = nonBlockedList.randomOrNull()
                 mProxyModel?.let { setProxyView(it) }
             }
         }
@@ -165,10 +165,13 @@ class VpnOnboardingFragment1 : Fragment() {
         mProxyModel?.let { setupProxySettings(it) }
         AnalyticUtils.sendEvent("welcome_adblock_enabled", true)
         viewLifecycleOwner.lifecycleScope.launch {
+            var handled = false
             // Restarts after a stop, so the 3-second wait begins again whenever the screen comes
-            // back.
+            // back, until the result below has run once.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                if (handled) return@repeatOnLifecycle
                 delay(3000)
+                handled = true
                 Log.d("Inteeer", "after delay(3000)")
                 if (mParentFragment?.isInterReady() == true) {
                     AnalyticUtils.sendEvent("Vpn onboarding: screen: show interstitial after 3s")
