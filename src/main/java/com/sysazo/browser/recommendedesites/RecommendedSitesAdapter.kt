@@ -38,8 +38,12 @@ class RecommendedSitesAdapter(
         val item = siteList[position]
         holder.binding.tvSiteTitle.text = item.title
         holder.binding.root.setOnClickListener { listener?.onItemClick(item) }
+        holder.binding.ivSiteIcon.tag = item
         coroutineScope.launch {
-            holder.binding.ivSiteIcon.setImageBitmap(getBitmapForFaviconUrl(item))
+            val bitmap = getBitmapForFaviconUrl(item)
+            if (holder.binding.ivSiteIcon.tag === item) {
+                holder.binding.ivSiteIcon.setImageBitmap(bitmap)
+            }
         }
     }
 
