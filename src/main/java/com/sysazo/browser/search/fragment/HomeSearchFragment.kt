@@ -193,8 +193,8 @@ class HomeSearchFragment : Fragment() {
     }
 
     private fun initObservers() {
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Each update reports the time since the query that produced it was sent.
                 observeUiState(this)
             }
