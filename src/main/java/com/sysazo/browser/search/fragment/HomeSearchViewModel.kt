@@ -15,6 +15,7 @@ import com.sysazo.browser.home.QueryData
 import com.sysazo.browser.search.SearchEngineProvider
 import com.sysazo.browser.utils.AnalyticUtils
 import io.reactivex.rxjava3.disposables.Disposable
+import java.util.concurrent.CopyOnWriteArrayList
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -54,7 +55,7 @@ class HomeSearchViewModel @Inject constructor(
     val state: StateFlow<String> get() = randomTrendQuery
     val stateNews: StateFlow<String?> = MutableStateFlow<String?>(null).asStateFlow()
 
-    private val disposableList = mutableListOf<Disposable>()
+    private val disposableList = CopyOnWriteArrayList<Disposable>()
     private var remoteSuggestionData: List<SuggestionData> = mutableListOf()
 
     init {
@@ -114,6 +115,10 @@ class HomeSearchViewModel @Inject constructor(
 
     fun queryChanged(query: String) {
         Log.d(TAG, "queryChanged $query")
+        disposableList.forEach { disposable ->
+            disposable.dispose()
+        }
+        disposableList.clear()
         val searchHistorySource = historyModel
             .findHistoryEntriesContaining(query)
             .map { result ->
