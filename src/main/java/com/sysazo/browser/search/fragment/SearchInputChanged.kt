@@ -6,8 +6,9 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun HomeSearchFragment.searchInputChanged(editable: Editable) {
     // Both the timestamp write and queryChanged run on an IO thread, not the main thread.
+    val query = editable.toString()
     withContext(Dispatchers.IO) {
         timeSuggestionStartUpdate = System.currentTimeMillis()
-        viewModel?.queryChanged(editable.toString())
+        viewModel?.queryChanged(query)
     }
 }
