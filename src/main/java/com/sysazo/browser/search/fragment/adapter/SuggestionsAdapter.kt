@@ -57,22 +57,23 @@ class SuggestionsAdapter : RecyclerView.Adapter<SuggestionsAdapter.Holder>() {
         val suggestionData = data[position]
         // Listeners are read at click time, so they may be set after rows are bound.
         holder.root.setOnClickListener {
-            listener?.invoke(data[position])
+            listener?.invoke(suggestionData)
         }
         holder.ivInsert.setOnClickListener {
-            insertClickListener?.invoke(data[position])
+            insertClickListener?.invoke(suggestionData)
         }
         holder.ivDelete.setOnClickListener {
             // The delete listener runs first, while the item is still in the list, and only then
-            // is the row dropped here.
-            deleteClickListener?.invoke(data[position])
-            data.removeAt(position)
+            // is the row's own item dropped here.
+            deleteClickListener?.invoke(suggestionData)
+            data.remove(suggestionData)
             notifyDataSetChanged()
         }
         holder.tvTitle.text = suggestionData.title
         // Reset before the type switch so a holder recycled from a HOT row shows the insert icon
         // again.
         holder.ivInsert.visibility = View.VISIBLE
+        Picasso.get().cancelRequest(holder.ivPicture)
         when (suggestionData.type) {
             SuggestionData.Type.HOT -> {
                 val suggestionIconUrl = data[position].icon
