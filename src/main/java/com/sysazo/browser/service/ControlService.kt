@@ -222,6 +222,7 @@ class ControlService : Service() {
                 // arg1 < 0 steps back and anything else steps forward, both wrapping. With 3
                 // items, back from 0 gives 2 and forward from 2 gives 0.
                 UPDATE_IDX_MSG -> {
+                    if (notificationData.isEmpty()) return
                     if (msg.arg1 < 0) {
                         if (currentIdxItem == 0) {
                             currentIdxItem = notificationData.size -1
@@ -484,7 +485,7 @@ class ControlService : Service() {
             Log.d(TAG, "onCreate: ${e.message}")
         }
 
-        // Message handling runs off the main thread on this looper. stopService ends it.
+        // Message handling runs off the main thread on this looper. stopService or onDestroy ends it.
         val ht = HandlerThread("[ControlService]")
         ht.start()
 
@@ -492,6 +493,12 @@ class ControlService : Service() {
         mServiceHandler = ServiceHandler(ht.looper)
 
         registerScreenStateListener()
+    }
+
+    override fun onDestroy() {
+        unregisterScreenStateListener()
+        mServiceLooper?.quit()
+        super.onDestroy()
     }
 
     /**
@@ -592,8 +599,8 @@ class ControlService : Service() {
      */
     private fun getCheckIntent(context: Context): PendingIntent {
         IntentHelper.createInternetInfoIntent(context).apply {
-            flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_FORWARD_RESULT or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS or Intent.FLAG_ACTIVITY_CLEAR_TASK else Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS or Intent.FLAG_ACTIVITY_CLEAR_TASK
-            return PendingIntent.getActivity(context, 0, this, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT)
+            flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS or Intent.FLAG_ACTIVITY_CLEAR_TASK else Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            return PendingIntent.getActivity(context, 1, this, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT)
         }
     }
 
