@@ -67,12 +67,12 @@ class PushMessagingService : FirebaseMessagingService() {
             }
 
             payloadData?.let {
-                Log.d("6666", "onMessageReceived: payloadData.tool_id = ${payloadData.getInt("tool_id")}")
+                Log.d("6666", "onMessageReceived: payloadData.tool_id = ${payloadData.optInt("tool_id")}")
             }
 
             // Tool ids 1 and 2 schedule CustomPushWorker. Any other value, including null, goes to
             // AppMetrica's own push processing.
-            val toolId = payloadData?.getInt("tool_id")
+            val toolId = payloadData?.optInt("tool_id")
 
             if (toolId == 1) {
                 val workManager = WorkManager.getInstance(applicationContext)

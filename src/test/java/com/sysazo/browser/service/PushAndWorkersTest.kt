@@ -63,6 +63,7 @@ class PushAndWorkersTest : AppTest() {
     @Test
     fun pushesWithoutToolOneOrTwoAreNotTheWorkersPart() {
         push("""{"tool_id": 7}""")
+        push("""{"title": "news"}""")
         Robolectric.buildService(PushMessagingService::class.java).create().get()
             .onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").addData("payload", """{"tool_id": 1}""").build())
         assertTrue(listOf("1", "7").all { workManager.getWorkInfosForUniqueWork(it).get().isEmpty() })
