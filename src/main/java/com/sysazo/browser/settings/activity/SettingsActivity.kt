@@ -27,7 +27,7 @@ class SettingsActivity : ThemableSettingsActivity(), PreferenceFragmentCompat.On
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
         // Any other non-null action opens no fragment, so the root container stays empty.
-        when (intent.getStringExtra(SETTINGS_ACTION)) {
+        if (savedInstanceState == null) when (intent.getStringExtra(SETTINGS_ACTION)) {
             OPEN_PRIVACY_TAG -> openSettingFragment(PrivacySettingsFragment())
             null -> openSettingFragment(RootSettingsFragment())
         }
