@@ -573,7 +573,7 @@ class SplashActivity : AppCompatActivity() {
             )
             .build()
 
-        instance.enqueueUniquePeriodicWork("555", ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE, testPeriodicWorkRequest)
+        instance.enqueueUniquePeriodicWork("TestPeriodicWorker", ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE, testPeriodicWorkRequest)
 
 
         val testPeriodicWorkRequestFlex = PeriodicWorkRequest.Builder(

@@ -83,7 +83,7 @@ class PushAndWorkersTest : AppTest() {
 
         // A periodic worker that ran is scheduled a period after its run.
         ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES)
-        listOf("555", "55").forEach { name ->
+        listOf("TestPeriodicWorker", "55").forEach { name ->
             val periodic = workManager.getWorkInfosForUniqueWork(name).get().single()
             driver.setInitialDelayMet(periodic.id)
             driver.setPeriodDelayMet(periodic.id)
