@@ -547,9 +547,9 @@ object AppConfigUtils {
     private fun setSafeSearch(context: Context) {
         val settingsSP = context.getSharedPreferences("settings", 0)
         // The value of switch_safe_search_off, or its _ref variant for UTM users, is stored
-        // unchanged under safe_search_enabled in the separate "settings" file.
+        // negated under safe_search_enabled in the separate "settings" file.
         val isSafeSearchOff = getBoolean(context, "switch_safe_search_off")
-        settingsSP.edit().putBoolean("safe_search_enabled", isSafeSearchOff).apply()
+        settingsSP.edit().putBoolean("safe_search_enabled", !isSafeSearchOff).apply()
     }
 
     private fun setHomePageVariant(context: Context) {
@@ -1090,10 +1090,9 @@ object AppConfigUtils {
     }
 
     fun getRedirectUrl(context: Context): String {
-        // A non-empty cached value is returned before any check. setRedirectUrl stores the fetched
-        // URL whatever redirect_url_enabled says, so after a successful fetch this returns it for
-        // any source.
-        if (redirectUrl.length > 0) return redirectUrl
+        // A non-empty cached value is returned only while the redirect is enabled for a valid UTM
+        // source. setRedirectUrl stores the fetched URL whatever redirect_url_enabled says.
+        if (redirectUrl.length > 0 && getSwitchRedirectUrlEnabled(context)) return redirectUrl
 
         val isEnabled = getSwitchRedirectUrlEnabled(context)
         if (isEnabled && BrowserApp.isValidUtmSource(context)) {

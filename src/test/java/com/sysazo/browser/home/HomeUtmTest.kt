@@ -5,7 +5,9 @@ import com.sysazo.browser.R
 import com.sysazo.browser.browser.BrowserActivity
 import com.sysazo.browser.extensions.getPrettyCount
 import com.sysazo.browser.listvideo.ui.data.VideoItem
+import com.sysazo.browser.preference.UserPreferences
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +29,8 @@ class HomeUtmTest : HomeTest() {
         val window = startUtmWindow("""{"video_lst_enabled": true, "running_process_tool_enabled_ref_main_gclid_fb": true,
             "enabled_site": true, "banner_site_list": "[{\"url\": \"https://partner.example/\", \"icon\": \"https://images.example/p.png\"}]"}""")
         var home = window.homeScreen() as HomeFragmentUtm
+        // The config does not switch safe search off, so it is on.
+        assertTrue(UserPreferences(app).safeSearchEnabled)
 
         // The native ad does not fill here, so its card is hidden.
         assertEquals(View.GONE, home.binding!!.cvNative.visibility)
