@@ -20,6 +20,7 @@ class Decompress(private val assetManager: AssetManager, private val _zipFile: S
 			val buffer = ByteArray(10 * 1024)
 			var ze: ZipEntry?
 			val zis = ZipInputStream(assetManager.open(_zipFile))
+			zis.use {
 			while (zis.nextEntry.also { ze = it } != null) {
 				val filename: String = ze!!.name
 
@@ -33,7 +34,9 @@ class Decompress(private val assetManager: AssetManager, private val _zipFile: S
 					dirChecker(ze!!.name)
 				} else {
 					// The path is plain concatenation, so _location must end with a separator.
+					File(_location + ze!!.name).parentFile?.mkdirs()
 					val fout = FileOutputStream(_location + ze!!.name)
+					fout.use {
 					var count: Int = zis.read(buffer)
 					while (count != -1) {
 						fout.write(buffer, 0, count)
@@ -42,10 +45,12 @@ class Decompress(private val assetManager: AssetManager, private val _zipFile: S
 
 					zis.closeEntry()
 					fout.close()
+					}
 				}
 			}
 
 			zis.close()
+			}
 		} catch (e: Exception) {
 			val ex = e.message ?: "Unknown exception"
 			AnalyticUtils.sendEvent("UnZip error", false, mutableMapOf("message" to ex))
