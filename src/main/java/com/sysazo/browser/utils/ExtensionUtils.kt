@@ -50,6 +50,7 @@ object ExtensionUtils {
     fun isImage(extension: String): Boolean {
         val imageExtensions = mutableListOf(
             "JPG",
+            "JPEG",
             "PNG",
             "GIF",
             "WEBP",
@@ -233,7 +234,7 @@ object ExtensionUtils {
         val mediaExtensions = mutableListOf(
             "MP4", "AVI", "MOV", "WEBM", "MPG", "MP2", "MPEG", "MPE", "MPV",
             "OGG", "M4P", "M4V", "WMV", "QT", "FLV", "SWF", "AVCHD",
-            "JPG", "PNG", "GIF", "WEBP", "TIFF", "PSD", "RAW", "BMP",
+            "JPG", "JPEG", "PNG", "GIF", "WEBP", "TIFF", "PSD", "RAW", "BMP",
             "HEIF", "INDD", "JPEG 2000", "SVG", "AI", "EPS"
         )
 
