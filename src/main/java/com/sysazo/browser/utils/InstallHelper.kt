@@ -141,8 +141,11 @@ object InstallHelper {
         }
         val referrerClient = InstallReferrerClient.newBuilder(context).build()
         referrerClient.startConnection(object : InstallReferrerStateListener {
+            private var done = false
 
             override fun onInstallReferrerSetupFinished(responseCode: Int) {
+                if (done) return
+                done = true
                 try {
                     AnalyticUtils.sendEvent(
                         "onInstallReferrerSetupFinished",
@@ -208,7 +211,7 @@ object InstallHelper {
                                 BrowserApp.setValidGclid(context, isValidGclid)
 
 
-                                // Without utm_source, resolve is not called; flags already written
+                                // Without utm_source, reject is called instead; flags already written
                                 // above stay set, and the Adapty event is still sent.
                                 if (utmSource != null) {
                                     // resolve runs before saveUtmSource, so the full referrer is
@@ -227,6 +230,8 @@ object InstallHelper {
                                     if (isValid && isMainstream) {
                                         BrowserApp.setValidMainstreamSource(context, true)
                                     }
+                                } else {
+                                    reject.invoke(Exception("NO_UTM_SOURCE"))
                                 }
 
                                 sendCustomAdaptyEvent(context, utmSource, utmContent)
@@ -241,6 +246,9 @@ object InstallHelper {
                         InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE -> {
                             reject.invoke(Exception("SERVICE_UNAVAILABLE"))
                         }
+                        else -> {
+                            reject.invoke(Exception("responseCode=$responseCode"))
+                        }
                     }
                 } catch (e: Exception) {
                     reject.invoke(e)
@@ -252,6 +260,10 @@ object InstallHelper {
 
             override fun onInstallReferrerServiceDisconnected() {
                 log("onInstallReferrerServiceDisconnected")
+                if (!done) {
+                    done = true
+                    reject.invoke(Exception("SERVICE_DISCONNECTED"))
+                }
             }
         })
     }
@@ -266,8 +278,8 @@ object InstallHelper {
             // Missing values are kept as the text "null", so "src_1_2" with no content becomes
             // "src_1_2&null".
             val tricky = "$utmSource&$utmContent"
-            val customerUserID =
-                FirebaseAnalytics.getInstance(context).appInstanceId.result as String
+            FirebaseAnalytics.getInstance(context).appInstanceId.addOnSuccessListener { id ->
+            val customerUserID = id ?: return@addOnSuccessListener
 
             // The custom attribute value is limited to 49 characters
             Adapty.updateProfile(
@@ -283,6 +295,7 @@ object InstallHelper {
                         mutableMapOf<String, String>().apply { put("error", it.toString()) }
                     )
                 }
+            }
             }
 
         } catch (e: Exception) {
