@@ -9,7 +9,7 @@ object Utils {
      * The extension of the file a path or URL names, in lower case; "" when it has none.
      */
     fun guessFileExtension(path: String): String =
-        path.substringAfterLast('/').substringAfterLast('.', "").lowercase(Locale.ROOT)
+        path.substringAfterLast('/').substringAfterLast('.', "").substringBefore('?').substringBefore('#').lowercase(Locale.ROOT)
 
     /**
      * True for black, white and the greys between them: red, green and blue all equal.
