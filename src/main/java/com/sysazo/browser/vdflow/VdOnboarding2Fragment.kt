@@ -57,7 +57,7 @@ class VdOnboarding2Fragment : Fragment() {
             mParentFragment?.showInterstitial()
         }
         binding.buttonBackVd.setOnClickListener {
-            AnalyticUtils.sendEvent("vd_onboarding_2 screen: forward button clicked")
+            AnalyticUtils.sendEvent("vd_onboarding_2 screen: back vd button clicked")
             // Returns to index 0, the first page.
             viewPager.setCurrentItem(0)
         }
