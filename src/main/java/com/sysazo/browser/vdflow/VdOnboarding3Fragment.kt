@@ -57,7 +57,7 @@ class VdOnboarding3Fragment : Fragment() {
             mParentFragment?.showInterstitial()
         }
         binding.buttonBackVd.setOnClickListener {
-            AnalyticUtils.sendEvent("vd_onboarding_3 screen: forward button clicked")
+            AnalyticUtils.sendEvent("vd_onboarding_3 screen: back vd button clicked")
             // Returns to index 1, the second page.
             viewPager.setCurrentItem(1)
         }
