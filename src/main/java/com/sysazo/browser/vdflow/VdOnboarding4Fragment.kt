@@ -63,7 +63,7 @@ class VdOnboarding4Fragment : Fragment() {
         }
 
         binding.buttonBackVd.setOnClickListener {
-            AnalyticUtils.sendEvent("vd_onboarding_4 screen: forward button clicked")
+            AnalyticUtils.sendEvent("vd_onboarding_4 screen: previous button clicked")
             // Zero-based, so this selects the third page.
             viewPager.setCurrentItem(2)
         }
