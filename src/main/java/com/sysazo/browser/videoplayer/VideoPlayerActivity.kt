@@ -92,4 +92,11 @@ class VideoPlayerActivity : AppCompatActivity() {
         startActivity(intent)
 
     }
+
+    override fun onDestroy() {
+        binding.videoPlayerView.player = null
+        videoPlayer?.release()
+        videoPlayer = null
+        super.onDestroy()
+    }
 }
