@@ -37,6 +37,7 @@ class AdBlockManager(context: Context) {
         return adBlockWhiteDomains.isWhiteDomain(pageHost)
     }
 
+    @Synchronized
     fun blockedNewUrl(url: String) {
         Log.d("AdBlockManager", "blockedCount: $blockedCount, blockedNewUrl: $url")
         // Counts every call, even when the host cannot be read below. blockedHosts is a set, so a
