@@ -65,7 +65,7 @@ import kotlinx.coroutines.flow.onEach
 class HomeFragmentMSNVL : Fragment() {
 
     private val videoViewModel: HomeMSNVLViewModel by activityViewModels { HomeMSNVLViewModel.Factory }
-    private val nativeViewModel: XZViewModel by activityViewModels()
+    private val nativeViewModel: NativeAdViewModel by activityViewModels()
 
 
     internal var binding: FragmentHomeMsNvlBinding? = null

@@ -102,7 +102,7 @@ class HomeFragmentMSNVL_V2 : androidx.fragment.app.Fragment() {
 
     private var newsModel: NewsModel? = null
 
-    private val nativeViewModel: XZViewModel by activityViewModels()
+    private val nativeViewModel: NativeAdViewModel by activityViewModels()
 
     internal val searchViewModel: HomeSearchViewModel by viewModels { viewModelFactory }
     private val videoViewModel: HomeMSNVLViewModel by activityViewModels { HomeMSNVLViewModel.Factory }

@@ -10,7 +10,7 @@ import com.sysazo.browser.databinding.ItemMixedNewsBinding
 import com.sysazo.browser.databinding.ItemMixedVideoBinding
 import com.sysazo.browser.databinding.ItemNativeNewsBinding
 import com.sysazo.browser.favicon.FaviconModel
-import com.sysazo.browser.home.homeMSNVL.XZViewModel
+import com.sysazo.browser.home.homeMSNVL.NativeAdViewModel
 import com.sysazo.browser.home.homeMSNVL.data.MixedItem
 import com.sysazo.browser.home.homeMSNVL.data.MixedItemType
 import kotlinx.coroutines.CoroutineScope
@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference
  */
 class MixedLstAdapter(
     private val context: WeakReference<Context>,
-    private val nativeVM: WeakReference<XZViewModel>,
+    private val nativeVM: WeakReference<NativeAdViewModel>,
     private val faviconModel: FaviconModel,
     private val itemActionClick: (MixedItem) -> Unit
 ) : ListAdapter<MixedItem, RecyclerView.ViewHolder>(MixedLstDiffCallback()) {
@@ -105,7 +105,7 @@ class MixedLstAdapter(
                     // is sent if the view model is gone or its channel is null.
                     if (adsItem != null) {
                         nativeVM.get()?.apply {
-                            intentChannel?.trySend(XZViewModel.Intent.LoadNative)
+                            intentChannel?.trySend(NativeAdViewModel.Intent.LoadNative)
                         }
                     }
                 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
 
-class XZViewModel: ViewModel() {
+class NativeAdViewModel: ViewModel() {
     /**
      * With BUFFERED capacity, senders suspend only once the buffer is full.
      */
