@@ -7,7 +7,7 @@ import com.sysazo.browser.utils.AnalyticUtils
 
 internal class NativeAdLoadedHandler(
     private val destinationPlace: String,
-    private val thisRun: HomeSearchFragment,
+    private val fragment: HomeSearchFragment,
     private val context: Context,
     private val idNativeAdmob: String,
 ) : Function1<NativeAd, Unit> {
@@ -18,7 +18,7 @@ internal class NativeAdLoadedHandler(
             mutableMapOf("placement" to destinationPlace)
         )
         // Stored first because showNativeAd below is given the field, not the parameter.
-        thisRun.nativeAdBanner = it
+        fragment.nativeAdBanner = it
         AnalyticUtils.sendEvent(
             "paid_ad_impression_show",
             true,
@@ -26,6 +26,6 @@ internal class NativeAdLoadedHandler(
         )
         // Asks for a reload with the same ad unit id before this ad is shown.
         AdsWrapper.reloadNative(context, idNativeAdmob, "show_home_native")
-        thisRun.showNativeAd(thisRun.nativeAdBanner)
+        fragment.showNativeAd(fragment.nativeAdBanner)
     }
 }
