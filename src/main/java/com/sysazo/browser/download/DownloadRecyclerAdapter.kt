@@ -59,10 +59,10 @@ class DownloadRecyclerAdapter(
     override fun getItemCount(): Int {
         if (!isAdEnabled) return list.size
         // Example: 12 entries give 12 / 5 + 1 = 3 ad slots, 15 rows in all.
-        val bookmarksCount = list.size / FREQUENCY_AD + 1
+        val adSlotCount = list.size / FREQUENCY_AD + 1
         // An empty list would yield a lone ad row; show nothing instead.
-        if (list.size + bookmarksCount == 1) return 0
-        return list.size + bookmarksCount
+        if (list.size + adSlotCount == 1) return 0
+        return list.size + adSlotCount
     }
 
     /**
