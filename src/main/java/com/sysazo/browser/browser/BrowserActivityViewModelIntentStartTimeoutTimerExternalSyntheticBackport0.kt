@@ -1,1 +1,0 @@
-package com.sysazo.browser.browser
