@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The window's part in the jobs: home after browsing (J10-J16), what the splash hands on (J2),
- * the cleaner flow (J27-J30) and downloads (J24).
+ * The window's own flows: home after browsing, what the splash hands on, the cleaner flow and
+ * downloads.
  */
 @RunWith(RobolectricTestRunner::class)
 class WindowJobsTest : AppTest() {

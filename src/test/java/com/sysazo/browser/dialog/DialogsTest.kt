@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * J35: the window's dialogs, each opened where the window opens it; those that hide the bottom bar
+ * The window's dialogs, each opened where the window opens it; those that hide the bottom bar
  * bring it back when they close.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -220,7 +220,7 @@ class DialogsTest : AppTest() {
     }
 
     /**
-     * J20: the proxy dialogs, opened with the arguments that the VPN home hands them, report their
+     * The proxy dialogs, opened with the arguments that the VPN home hands them, report their
      * buttons to the window's ProxyDialogViewModel.
      */
     @Test

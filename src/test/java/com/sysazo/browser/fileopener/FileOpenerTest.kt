@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * J25: downloaded files open inside the app (an image in the viewer, media in the player) or in
+ * Downloaded files open inside the app (an image in the viewer, media in the player) or in
  * another app; the video player plays what it is asked to view.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The mixed grids of trend news and videos (J13) and the MSNVL_V2 home with its proxy button (J14).
+ * The mixed grids of trend news and videos and the MSNVL_V2 home with its proxy button.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeMsnvlTest : HomeTest() {

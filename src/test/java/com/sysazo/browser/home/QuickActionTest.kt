@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * J16: a quick-action toggle of the home screen opens the quick-action dialog, which performs the
+ * A quick-action toggle of the home screen opens the quick-action dialog, which performs the
  * action and reports it in a snackbar. The home screen also opens the bonus dialog.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * J6's history, bookmarks and downloads entries reach their screens (J22-J24), which list,
+ * The menu's history, bookmarks and downloads entries reach their screens, which list,
  * remove and clear what the window stored.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper
 import server.VideoServer
 
 /**
- * J36: the feed a home screen's video row opens, fed by the replacement video and users server.
+ * The feed a home screen's video row opens, fed by the replacement video and users server.
  * The feed is opened as the row's tap does it: the window's navigation to videoLstFragment with
  * the tapped video under "current_video".
  */

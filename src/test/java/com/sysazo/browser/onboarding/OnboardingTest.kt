@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * J33: the first-run flows, from the flow action the launcher's splash chooses to the pager's pages
+ * The first-run flows, from the flow action the launcher's splash chooses to the pager's pages
  * and back to the window's screens. The onboarding interstitial never fills here.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J34: the home's premium tile opens the pager's paywall, whose products come from the billing
+ * The home's premium tile opens the pager's paywall, whose products come from the billing
  * stand-in; only a paid purchase removes the ads.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -88,7 +88,7 @@ class ProxyFragmentTest : AppTest() {
         requireDialog().findViewById<TextView>(R.id.tvDescription).text.toString()
 
     /**
-     * J20: for attributed users the proxy's timer, started on leaving the proxy screen, ends in
+     * For attributed users the proxy's timer, started on leaving the proxy screen, ends in
      * the window's ad dialog; "another proxy" connects one from the list and offers the ad again.
      */
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * J21: the search screen the window opens for typing.
+ * The search screen the window opens for typing.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeSearchFragmentTest : AppTest() {

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * J37: the control notification that home starts (with the app on SDK 33: from 34 on it leaves the
+ * The control notification that home starts (with the app on SDK 33: from 34 on it leaves the
  * foreground service off).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * J38: pushes with a tool id, the splash's workers and the connection-change notification.
+ * Pushes with a tool id, the splash's workers and the connection-change notification.
  */
 @RunWith(RobolectricTestRunner::class)
 class PushAndWorkersTest : AppTest() {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J2: the launcher's splash gives up on the (never filling) splash ad and opens the browser with
+ * The launcher's splash gives up on the (never filling) splash ad and opens the browser with
  * the first-run flow action, or shows the mandatory update screen.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -34,8 +34,8 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowTrafficStats
 
 /**
- * The cleanup tools opened from the tools menu: J28 battery status, J27 running apps, J30 cleanup
- * success, J29 dangerous apps, J31 internet usage report.
+ * The cleanup tools opened from the tools menu: battery status, running apps, cleanup success,
+ * dangerous apps, internet usage report.
  */
 @RunWith(RobolectricTestRunner::class)
 class CleanupToolsTest : AppTest() {

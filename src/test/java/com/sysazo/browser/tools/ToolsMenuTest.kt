@@ -22,8 +22,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * J26: the tools menu reaches history, bookmarks and recommended sites (also through its "More"
- * tile). J32: recommended sites lists the remote lists and a tap opens the site in the window.
+ * The tools menu reaches history, bookmarks and recommended sites (also through its "More"
+ * tile). Recommended sites lists the remote lists and a tap opens the site in the window.
  */
 @RunWith(RobolectricTestRunner::class)
 class ToolsMenuTest : AppTest() {
