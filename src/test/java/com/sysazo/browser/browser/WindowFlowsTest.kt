@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper
  * downloads.
  */
 @RunWith(RobolectricTestRunner::class)
-class WindowJobsTest : AppTest() {
+class WindowFlowsTest : AppTest() {
 
     private val BrowserActivity.host get() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
