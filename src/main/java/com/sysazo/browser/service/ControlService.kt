@@ -157,7 +157,7 @@ class ControlService : Service() {
                 REGULAR_MSG -> {
                     val m = obtainMessage(REGULAR_MSG)
 
-                    if(msg.arg1 == 1) {
+                    if(msg.arg1 == CHECK_TYPE) {
                         notificationVariant = getViewVariant(this@ControlService)
                         if(notificationVariant > 0) {
                             getViewData(this@ControlService).also { viewDataJson ->
@@ -190,18 +190,18 @@ class ControlService : Service() {
                     when (notificationVariant) {
                         0 -> {
                             updateNotifVariant_0()
-                            m.arg1 = 0
+                            m.arg1 = DONT_CHECK_TYPE
                         }
                         1 -> {
                             // Advances before drawing, wrapping at the end. With 3 items, index 2
                             // becomes 0.
                             if (++currentIdxItem > notificationData.size - 1) currentIdxItem = 0
                             updateNotifVariant_1(notificationData, currentIdxItem)
-                            m.arg1 = 0
+                            m.arg1 = DONT_CHECK_TYPE
                         }
                         else -> {
                             updateNotifVariant_0()
-                            m.arg1 = 0
+                            m.arg1 = DONT_CHECK_TYPE
                         }
                     }
 
