@@ -78,7 +78,7 @@ class HistoryInterstitialLoadCallback(
             fragment.activity?.let { activity ->
                 if (AppConfigUtils.canShowInter(activity.applicationContext)) {
                     AnalyticUtils.sendEvent("paid_ad_impression_show", true, mutableMapOf("placement" to "historyFragment"))
-                    mInterstitialAd.element?.show(activity as Activity)
+                    mInterstitialAd.element?.show(activity)
                 } else {
                     fragment.handleClearAllHistory()
                 }

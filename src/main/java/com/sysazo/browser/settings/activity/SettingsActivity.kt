@@ -37,7 +37,7 @@ class SettingsActivity : ThemableSettingsActivity(), PreferenceFragmentCompat.On
      * Replace the visible [Fragment] with a new one.
      */
     private fun openSettingFragment(fragment: AbstractSettingsFragment) {
-        supportFragmentManager.beginTransaction().replace(R.id.root, fragment as Fragment).commit()
+        supportFragmentManager.beginTransaction().replace(R.id.root, fragment).commit()
     }
 
     override fun onPreferenceStartFragment(caller: PreferenceFragmentCompat, pref: Preference): Boolean {
