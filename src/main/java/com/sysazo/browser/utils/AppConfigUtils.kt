@@ -960,8 +960,7 @@ object AppConfigUtils {
     }
 
     fun getFlagEnabledSite(): Boolean {
-        val isEnabledSite = FirebaseRemoteConfig.getInstance().getBoolean(RC_ENABLED_SITE)
-        return isEnabledSite
+        return FirebaseRemoteConfig.getInstance().getBoolean(RC_ENABLED_SITE)
     }
 
     /**

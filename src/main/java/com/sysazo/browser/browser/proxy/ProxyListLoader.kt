@@ -34,7 +34,6 @@ suspend fun ProxyFragment.loadProxyList() {
         return
     }
 
-    val userPreferences = this.userPreferences
     val pHost = userPreferences.proxyHost
 
     // Фильтруем заблокированные прокси

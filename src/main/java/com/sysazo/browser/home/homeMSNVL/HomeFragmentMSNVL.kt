@@ -312,14 +312,12 @@ class HomeFragmentMSNVL : Fragment() {
     private fun scaleSize(source: Bitmap, scale: Float): Bitmap {
         // Sizes are truncated by toInt(), e.g. 1080x1920 at 0.4 gives 432x768. A source under 3 px
         // on a side gives 0 here, which createScaledBitmap rejects with IllegalArgumentException.
-        val f = scale
-        val scaledBitmap = Bitmap.createScaledBitmap(
+        return Bitmap.createScaledBitmap(
             source,
-            (source.width * f).toInt(),
-            (source.height * f).toInt(),
+            (source.width * scale).toInt(),
+            (source.height * scale).toInt(),
             false
         )
-        return scaledBitmap
     }
 
 

@@ -8,14 +8,13 @@ internal class SearchHintCollector(
 ) : FlowCollector<String> {
     // Reveals the hint one character at a time.
     override suspend fun emit(value: String) {
-        val random = value
         var i = 0
-        while (i < random.length) {
+        while (i < value.length) {
             // The delay comes before each character, so a 5-character hint takes 500 ms; an empty
             // value returns at once.
             delay(timeMillis = 100)
             fragment.binding?.etSearchInput?.let {
-                it.hint = random.take(i + 1)
+                it.hint = value.take(i + 1)
             }
             i++
         }
