@@ -149,7 +149,7 @@ class HomeSearchViewModel @Inject constructor(
         // Zip waits for one emission from each source and puts history (at most 3) before search
         // suggestions (at most 3), so up to 6 items. An error in either source goes to the error
         // handler, and the state is not updated.
-        val disposablea = searchHistorySource
+        val suggestionsDisposable = searchHistorySource
             .zipWith(searchSuggestionsSource) { t1, t2 -> t1 + t2 }
             .subscribe(
                 { result ->
@@ -172,7 +172,7 @@ class HomeSearchViewModel @Inject constructor(
                         // The fallback subscription is also added to disposableList so that
                         // onCleared disposes it. Both this handler and the update below set
                         // suggestions, so whichever runs last decides what is shown.
-                        val disposableb = localHistoryData.subscribe(
+                        val fallbackDisposable = localHistoryData.subscribe(
                             { localHistoryResult ->
                                 val suggestionList = modifySuggestionList(query, localHistoryResult)
                                 val remoteSuggestionList = getRemoteSuggestionList(query, suggestionList)
@@ -182,7 +182,7 @@ class HomeSearchViewModel @Inject constructor(
                             },
                             { hmm -> hmm.printStackTrace() }
                         )
-                        disposableList.add(disposableb)
+                        disposableList.add(fallbackDisposable)
                     }
                     // This also runs when result is empty. The list then holds only local and
                     // remote entries until the fallback history emits.
@@ -195,7 +195,7 @@ class HomeSearchViewModel @Inject constructor(
                 { hmm -> run { hmm.printStackTrace() } }
             )
 
-        disposableList.add(disposablea)
+        disposableList.add(suggestionsDisposable)
     }
 
     /**
