@@ -621,7 +621,7 @@ object AppConfigUtils {
         context.getSharedPreferences(SP_NAME, MODE_PRIVATE).edit()
             .putBoolean(
                 RC_ADBLOCK_RI_ENABLED,
-                getBooleanNotReff(context, RC_ADBLOCK_RI_ENABLED)
+                getBooleanNotRef(context, RC_ADBLOCK_RI_ENABLED)
             ).apply()
     }
 
@@ -650,7 +650,7 @@ object AppConfigUtils {
         context.getSharedPreferences(SP_NAME, MODE_PRIVATE).edit()
             .putBoolean(
                 RC_PROXY_RI_ENABLED,
-                getBooleanNotReff(context, RC_PROXY_RI_ENABLED)
+                getBooleanNotRef(context, RC_PROXY_RI_ENABLED)
             ).apply()
     }
 
@@ -661,7 +661,7 @@ object AppConfigUtils {
 
     private fun setNewMenuFeatureEnabled(context: Context) {
         context.getSharedPreferences(SP_NAME, MODE_PRIVATE).edit()
-            .putBoolean(RC_NEW_MENU_FEATURE_ENABLED, getBooleanNotReff(context, RC_NEW_MENU_FEATURE_ENABLED))
+            .putBoolean(RC_NEW_MENU_FEATURE_ENABLED, getBooleanNotRef(context, RC_NEW_MENU_FEATURE_ENABLED))
             .apply()
     }
 
@@ -708,7 +708,7 @@ object AppConfigUtils {
         context.getSharedPreferences(SP_NAME, MODE_PRIVATE).edit()
             .putBoolean(
                 RC_PIN_SHORTCUTS_ENABLED,
-                getBooleanNotReff(context, RC_PIN_SHORTCUTS_ENABLED)
+                getBooleanNotRef(context, RC_PIN_SHORTCUTS_ENABLED)
             ).apply()
     }
 
@@ -792,11 +792,11 @@ object AppConfigUtils {
     }
 
     fun getPauseDialogEnabled(context: Context): Boolean {
-        return getBooleanNotReff(context, RC_SHOW_PAUSE_DIALOG_ON_MSM)
+        return getBooleanNotRef(context, RC_SHOW_PAUSE_DIALOG_ON_MSM)
     }
 
     fun getVideoLstEnabled(context: Context): Boolean {
-        return getBooleanNotReff(context, RC_VIDEO_LST_ENABLED)
+        return getBooleanNotRef(context, RC_VIDEO_LST_ENABLED)
     }
 
     fun setInterLastShowTime(context: Context) {
@@ -866,7 +866,7 @@ object AppConfigUtils {
      * Same lookup as getBoolean, but the key is never suffixed, so every attribution source reads
      * one shared key.
      */
-    private fun getBooleanNotReff(context: Context, originKey: String): Boolean {
+    private fun getBooleanNotRef(context: Context, originKey: String): Boolean {
         var result = false
         if (remoteConfigs != null) {
             if (remoteConfigs!!.containsKey(originKey)) {
