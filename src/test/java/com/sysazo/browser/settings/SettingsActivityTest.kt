@@ -37,7 +37,8 @@ class SettingsActivityTest : AppTest() {
 
     @Test
     fun rootScreenOpensPrivacyAndChangesReachUserPreferences() {
-        val settings = openFromMenu(MenuSelection.SETTINGS).get()
+        val controller = openFromMenu(MenuSelection.SETTINGS)
+        val settings = controller.get()
         val root = settings.screen as RootSettingsFragment
         assertTrue(root.findPreference<ListPreference>("Theme") != null)
 
@@ -50,6 +51,10 @@ class SettingsActivityTest : AppTest() {
 
         privacy.findPreference<SwitchPreferenceCompat>("AdBlock")!!.performClick()
         assertTrue(userPreferences.adBlockEnabled)
+
+        // Rebuilt, as on a rotation, the window keeps the open screen.
+        controller.recreate()
+        assertTrue(controller.get().screen is PrivacySettingsFragment)
     }
 
     @Test
