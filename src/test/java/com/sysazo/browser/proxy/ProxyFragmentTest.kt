@@ -3,10 +3,13 @@ package com.sysazo.browser.proxy
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.gms.ads.MobileAds
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.sysazo.browser.AppTest
 import com.sysazo.browser.BrowserApp
 import com.sysazo.browser.DefaultBrowserActivity
 import com.sysazo.browser.R
+import com.sysazo.browser.ads.AdsWrapper
 import com.sysazo.browser.browser.BrowserActivity
 import com.sysazo.browser.browser.proxy.ProxyChoice
 import com.sysazo.browser.browser.proxy.ProxyFetcher
@@ -17,6 +20,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,6 +83,36 @@ class ProxyFragmentTest : AppTest() {
         fragment.binding!!.switchProxy.isChecked = false
         assertEquals(ProxyChoice.NONE, prefs.proxyChoice)
         assertEquals("", prefs.proxyHost)
+    }
+
+    /** An interstitial held back by the spacing between interstitials still lets continue connect. */
+    @Test
+    fun continueConnectsWhenTheInterstitialIsHeldBack() {
+        System.setProperty(ProxyFetcher.PROPERTY_SERVER_URL, server.url())
+        remoteConfig("""{"ads_rewarded_proxy": true, "proxy_connect_inter": true}""")
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        MobileAds.setTestFill(true)
+        try {
+            val window: BrowserActivity =
+                Robolectric.buildActivity(DefaultBrowserActivity::class.java).setup().get()
+            val fragment = window.openProxyScreen()
+            AdsWrapper.preloadInterstitial(app, AdsWrapper.ID_INTERSTITIAL_ADMOB_OTHER)
+            ShadowLooper.idleMainLooper()
+            assertNotNull(AdsWrapper.getInterstitialAd())
+            AppConfigUtils.setInterLastShowTime(app)
+
+            val list = fragment.binding!!.rvProxy
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            list.getChildAt(0).findViewById<View>(R.id.tvConnect).performClick()
+            fragment.binding!!.dialogProxy.tvContinueButton.performClick()
+            val prefs = fragment.userPreferences
+            waitFor { prefs.proxyChoice == ProxyChoice.MANUAL }
+            assertEquals("10.0.0.1", prefs.proxyHost)
+        } finally {
+            MobileAds.setTestFill(false)
+            ShadowLooper.idleMainLooper()
+            AdsWrapper.resetInterstitialAd()
+        }
     }
 
     private fun BrowserActivity.adDialog() =
