@@ -14,6 +14,7 @@ import com.sysazo.browser.BrowserApp
 import com.sysazo.browser.home.GoggleTrendQueriesFetcher
 import com.sysazo.browser.home.homeMSNVL.data.MixedItem
 import com.sysazo.browser.home.news.CacheInterceptor
+import com.sysazo.browser.home.news.NewsModel
 import com.sysazo.browser.listvideo.repositories.VideoRepository
 import com.sysazo.browser.listvideo.repositories.network.videos.pojo.VideoData
 import com.sysazo.browser.listvideo.ui.data.VideoItem
@@ -33,7 +34,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.yield
-import okhttp3.Cache
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -54,7 +54,7 @@ class HomeMSNVLViewModel(
     @Synchronized
     private fun sharedNewsClient(cacheDir: File, cacheSize: Long): OkHttpClient =
       newsClient ?: OkHttpClient.Builder().addNetworkInterceptor(CacheInterceptor())
-        .cache(Cache(cacheDir, cacheSize)).build()
+        .cache(NewsModel.sharedCache(cacheDir, cacheSize)).build()
         .also { newsClient = it }
 
     val Factory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {

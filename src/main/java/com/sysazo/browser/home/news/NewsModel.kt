@@ -296,8 +296,9 @@ class NewsModel(val context: Context) {
 
         private var cache: Cache? = null
 
+        /** The one cache of the process on the news folder, shared with the mixed homes. */
         @Synchronized
-        private fun sharedCache(dir: File, size: Long): Cache =
+        internal fun sharedCache(dir: File, size: Long): Cache =
             cache ?: Cache(dir, size).also { cache = it }
     }
 }
