@@ -11,6 +11,7 @@ import android.view.View
 import android.net.http.SslError
 import android.webkit.CookieManager
 import android.webkit.SslErrorHandler
+import android.webkit.URLUtil
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
@@ -307,8 +308,8 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
      */
     private fun handleIntent(intent: Intent?) {
         val url = intent?.dataString?.takeIf { it.startsWith("http") }
-            ?: intent?.getStringExtra(EXTRA_DATA)?.takeIf { isWebUrl(it) }
-            ?: intent?.getStringExtra("site_url")?.takeIf { isWebUrl(it) }
+            ?: intent?.getStringExtra(EXTRA_DATA)?.takeIf { URLUtil.isNetworkUrl(it) }
+            ?: intent?.getStringExtra("site_url")?.takeIf { URLUtil.isNetworkUrl(it) }
         url?.let { navigateToUrl(it) }
         when (intent?.action) {
             IntentHelper.ACTION_SEARCH -> navigateToSearch()
@@ -319,11 +320,6 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
             IntentHelper.ACTION_INTERNET_INFO -> navigate(R.id.internetUsageFragment)
             IntentHelper.ACTION_SETTINGS -> bottomSheetMenuClicked(MenuSelection.SETTINGS)
         }
-    }
-
-    private fun isWebUrl(url: String): Boolean {
-        val scheme = Uri.parse(url).scheme?.lowercase()
-        return scheme == "http" || scheme == "https"
     }
 
     @SuppressLint("SetJavaScriptEnabled")
