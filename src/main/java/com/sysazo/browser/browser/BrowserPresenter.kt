@@ -24,8 +24,6 @@ class BrowserPresenter(
 
     private var fgServiceStarted = false
 
-    private var desktopMode = false
-
     fun isFgServiceStarted(): Boolean = fgServiceStarted
 
     fun setFgServiceStarted(started: Boolean) {
@@ -61,7 +59,7 @@ class BrowserPresenter(
         userPreferences.userAgentChoice = DESKTOP_USER_AGENT_CHOICE
         val desktopAgent = userPreferences.userAgent(view.application)
         userPreferences.userAgentChoice = choice
-        desktopMode = webView.settings.userAgentString != desktopAgent
+        val desktopMode = webView.settings.userAgentString != desktopAgent
         webView.settings.userAgentString =
             if (desktopMode) desktopAgent else userPreferences.userAgent(view.application)
         webView.reload()
