@@ -1091,9 +1091,9 @@ object AppConfigUtils {
     fun getRedirectUrl(context: Context): String {
         // A non-empty cached value is returned only while the redirect is enabled for a valid UTM
         // source. setRedirectUrl stores the fetched URL whatever redirect_url_enabled says.
-        if (redirectUrl.length > 0 && getSwitchRedirectUrlEnabled(context)) return redirectUrl
-
         val isEnabled = getSwitchRedirectUrlEnabled(context)
+        if (redirectUrl.length > 0 && isEnabled) return redirectUrl
+
         if (isEnabled && BrowserApp.isValidUtmSource(context)) {
             val ret =
                 FirebaseRemoteConfig.getInstance().getString(SP_REDIRECT_URL)
