@@ -44,12 +44,9 @@ class Decompress(private val assetManager: AssetManager, private val _zipFile: S
 					}
 
 					zis.closeEntry()
-					fout.close()
 					}
 				}
 			}
-
-			zis.close()
 			}
 		} catch (e: Exception) {
 			val ex = e.message ?: "Unknown exception"
