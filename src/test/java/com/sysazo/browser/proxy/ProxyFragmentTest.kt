@@ -58,6 +58,13 @@ class ProxyFragmentTest : AppTest() {
         return fragment
     }
 
+    /** Lays the list out and taps the first row's connect. */
+    private fun ProxyFragment.connectFirstRow() {
+        val list = binding!!.rvProxy
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).findViewById<View>(R.id.tvConnect).performClick()
+    }
+
     @Test
     fun listFromTheServerConnectAppliesTheProxyAndTheSwitchResetsIt() {
         System.setProperty(ProxyFetcher.PROPERTY_SERVER_URL, server.url())
@@ -65,10 +72,7 @@ class ProxyFragmentTest : AppTest() {
         val window: BrowserActivity =
             Robolectric.buildActivity(DefaultBrowserActivity::class.java).setup().get()
         val fragment = window.openProxyScreen()
-        val list = fragment.binding!!.rvProxy
-
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        list.getChildAt(0).findViewById<View>(R.id.tvConnect).performClick()
+        fragment.connectFirstRow()
         // The reward dialog's continue button: the rewarded ad does not fill, so it connects anyway.
         assertEquals(View.VISIBLE, fragment.binding!!.dialogProxy.root.visibility)
         fragment.binding!!.dialogProxy.tvContinueButton.performClick()
@@ -101,9 +105,7 @@ class ProxyFragmentTest : AppTest() {
             assertNotNull(AdsWrapper.getInterstitialAd())
             AppConfigUtils.setInterLastShowTime(app)
 
-            val list = fragment.binding!!.rvProxy
-            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-            list.getChildAt(0).findViewById<View>(R.id.tvConnect).performClick()
+            fragment.connectFirstRow()
             fragment.binding!!.dialogProxy.tvContinueButton.performClick()
             val prefs = fragment.userPreferences
             waitFor { prefs.proxyChoice == ProxyChoice.MANUAL }
@@ -134,9 +136,7 @@ class ProxyFragmentTest : AppTest() {
         ShadowLooper.idleMainLooper()
         val window = startWindow()
         val fragment = window.openProxyScreen()
-        val list = fragment.binding!!.rvProxy
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        list.getChildAt(0).findViewById<View>(R.id.tvConnect).performClick()
+        fragment.connectFirstRow()
         val prefs = fragment.userPreferences
         assertEquals("DE", prefs.proxyCountry)
 
