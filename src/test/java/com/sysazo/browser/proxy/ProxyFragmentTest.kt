@@ -1,6 +1,7 @@
 package com.sysazo.browser.proxy
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.ads.MobileAds
@@ -26,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import server.ProxyListServer
 
@@ -73,6 +75,8 @@ class ProxyFragmentTest : AppTest() {
             Robolectric.buildActivity(DefaultBrowserActivity::class.java).setup().get()
         val fragment = window.openProxyScreen()
         fragment.connectFirstRow()
+        val signal = fragment.binding!!.rvProxy.getChildAt(0).findViewById<ImageView>(R.id.ivSignal).drawable
+        assertEquals(R.drawable.signal_high, shadowOf(signal).createdFromResId)
         // The reward dialog's continue button: the rewarded ad does not fill, so it connects anyway.
         assertEquals(View.VISIBLE, fragment.binding!!.dialogProxy.root.visibility)
         fragment.binding!!.dialogProxy.tvContinueButton.performClick()

@@ -65,6 +65,7 @@ class ProxyRecyclerAdapter(
             // negatives) low.
             mData[position].priority >= 9 -> {
                 holder.tvConnectionValue?.text = holder.itemView.context.getString(R.string.quality_high)
+                holder.ivSignal?.setImageResource(R.drawable.signal_high)
             }
             mData[position].priority >= 6 -> {
                 holder.tvConnectionValue?.text = holder.itemView.context.getString(R.string.quality_medium)
