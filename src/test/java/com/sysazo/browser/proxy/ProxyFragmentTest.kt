@@ -21,6 +21,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import server.ProxyListServer
 
@@ -115,6 +117,34 @@ class ProxyFragmentTest : AppTest() {
             waitFor { prefs.proxyChoice == ProxyChoice.MANUAL }
             assertEquals("10.0.0.1", prefs.proxyHost)
         } finally {
+            MobileAds.setTestFill(false)
+            ShadowLooper.idleMainLooper()
+            AdsWrapper.resetInterstitialAd()
+        }
+    }
+
+    /** An interstitial that loads while the app is in the background is not shown, and continue still connects. */
+    @Test
+    fun continueConnectsWhenTheInterstitialLoadsInTheBackground() {
+        System.setProperty(ProxyFetcher.PROPERTY_SERVER_URL, server.url())
+        remoteConfig("""{"ads_rewarded_proxy": true, "proxy_connect_inter": true}""")
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        val window: BrowserActivity =
+            Robolectric.buildActivity(DefaultBrowserActivity::class.java).setup().get()
+        val fragment = window.openProxyScreen()
+        MobileAds.setTestFill(true)
+        try {
+            fragment.connectFirstRow()
+            fragment.binding!!.dialogProxy.tvContinueButton.performClick()
+            BrowserApp.instance!!.isAppInForeground = false
+            ShadowLooper.idleMainLooper()
+            assertEquals(View.GONE, fragment.binding!!.dialogProxy.root.visibility)
+            val prefs = fragment.userPreferences
+            waitFor { prefs.proxyChoice == ProxyChoice.MANUAL }
+            assertEquals("10.0.0.1", prefs.proxyHost)
+            assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        } finally {
+            BrowserApp.instance!!.isAppInForeground = true
             MobileAds.setTestFill(false)
             ShadowLooper.idleMainLooper()
             AdsWrapper.resetInterstitialAd()

@@ -54,11 +54,16 @@ class ProxyInterstitialLoadCallback (
         ) }
         Log.d("ProxyFragment", "Ad was loaded.")
         AnalyticUtils.sendEvent("Interstitial: loaded")
-        // In the background, the loaded ad is not stored or shown, and the proxy dialog is left as
-        // it is.
+        if (progressDialog.element?.isShowing == true) {
+            progressDialog.element?.dismiss()
+        }
+        // In the background, the loaded ad is not stored or shown; the proxy dialog is hidden and
+        // the chosen proxy is connected.
         if (BrowserApp.instance?.isAppInForeground == false) {
             Log.d("ProxyFragment", "app is not in foreground")
             AnalyticUtils.sendEvent("Interstitial: app is not in foreground")
+            proxyFragment.hideProxyDialog()
+            proxyFragment.connectToProxy(proxyFragment.chosenProxy!!)
             return
         }
         AnalyticUtils.sendEvent("Interstitial: show")
