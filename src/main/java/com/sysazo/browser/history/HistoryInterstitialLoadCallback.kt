@@ -54,11 +54,12 @@ class HistoryInterstitialLoadCallback(
         if (progressDialog.element?.isShowing == true) {
             progressDialog.element?.dismiss()
         }
-        // In the background, neither the ad nor the clear runs. A null app instance does not match
-        // false, so it continues.
+        // In the background the ad is not shown, but history is still cleared. A null app
+        // instance does not match false, so it continues.
         if (BrowserApp.instance?.isAppInForeground == false) {
             Log.d("HistoryFragment", "app is not in foreground")
             AnalyticUtils.sendEvent("Interstitial: app is not in foreground")
+            fragment.handleClearAllHistory()
             return
         }
         AnalyticUtils.sendEvent("Interstitial: show")

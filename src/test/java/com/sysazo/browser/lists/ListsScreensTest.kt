@@ -4,8 +4,10 @@ import android.view.View
 import androidx.core.content.contentValuesOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.gms.ads.MobileAds
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.sysazo.browser.AppTest
+import com.sysazo.browser.BrowserApp
 import com.sysazo.browser.R
 import com.sysazo.browser.bookmark.fragment.BookmarkAdapter
 import com.sysazo.browser.bookmark.fragment.BookmarkFragment
@@ -84,6 +86,27 @@ class ListsScreensTest : AppTest() {
         waitUntil { history.binding!!.emptyData.root.visibility == View.VISIBLE }
         assertEquals(0L, window.historyRepository.getHistoryEntriesCount())
         assertEquals(0, today.adapter?.itemCount)
+    }
+
+    /** An interstitial that loads while the app is in the background is not shown, and history is still cleared. */
+    @Test
+    fun clearAllStillClearsWhenTheInterstitialLoadsInTheBackground() {
+        remoteConfig("""{"ads_inter_clear_history_all": true}""")
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        val window = startWindow()
+        window.visit("example.com")
+        window.bottomSheetHistoryClicked()
+        val history = window.screen<HistoryFragment>(R.id.historyFragment)
+        MobileAds.setTestFill(true)
+        try {
+            history.binding!!.cvClearHistory.performClick()
+            BrowserApp.instance!!.isAppInForeground = false
+            waitUntil { history.binding!!.emptyData.root.visibility == View.VISIBLE }
+            assertEquals(0L, window.historyRepository.getHistoryEntriesCount())
+        } finally {
+            BrowserApp.instance!!.isAppInForeground = true
+            MobileAds.setTestFill(false)
+        }
     }
 
     @Test
