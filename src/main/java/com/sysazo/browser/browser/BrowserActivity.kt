@@ -127,7 +127,7 @@ abstract class BrowserActivity : AppCompatActivity(), BrowserRouter, TabsReposit
     @Inject
     internal lateinit var downloadHandler: DownloadHandler
 
-    private val webViewNetworkHandler by lazy { WebViewNetworkHandler(userPreferences) }
+    private val webViewNetworkHandler by lazy { WebViewNetworkHandler(userPreferences, cacheDir) }
 
     /**
      * The page each WebView shows, kept for the request thread, which may not ask the WebView.

@@ -27,7 +27,10 @@ import org.robolectric.shadows.ShadowWebView
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import java.io.File
 import java.util.Date
+import server.ProxyListServer
+import com.sysazo.browser.browser.proxy.ProxyChoice
 
 @RunWith(RobolectricTestRunner::class)
 class BrowserActivityTest : AppTest() {
@@ -143,6 +146,23 @@ class BrowserActivityTest : AppTest() {
         dialog.requireDialog().findViewById<CompoundButton>(R.id.switch_adblock).performClick()
         assertEquals(false, window.userPreferences.adBlockEnabled)
         assertNull(client.shouldInterceptRequest(webView, request("https://doubleclick.net/ad.js")))
+    }
+
+    /** With a proxy chosen, requests go through the window's own client, cached in the app's cache folder. */
+    @Test
+    fun proxiedRequestsAreCachedInTheAppCacheFolder() {
+        val server = ProxyListServer(File.createTempFile("page", ".json").apply { deleteOnExit(); writeText("[]") }.toPath(), 0)
+        try {
+            val window = startWindow()
+            window.userPreferences.proxyChoice = ProxyChoice.MANUAL
+            window.type("https://example.com")
+            val webView = window.webView()
+            val answer = shadowOf(webView).webViewClient.shouldInterceptRequest(webView, request(server.url() + "/proxies"))
+            assertEquals(200, answer!!.statusCode)
+            assertTrue(File(app.cacheDir, "okhttpcache/journal").exists())
+        } finally {
+            server.close()
+        }
     }
 
     private fun request(url: String) = object : android.webkit.WebResourceRequest {

@@ -23,7 +23,7 @@ import okhttp3.Response
 import okhttp3.dnsoverhttps.DnsOverHttps
 import okhttp3.logging.HttpLoggingInterceptor
 
-class WebViewNetworkHandler(val userPreferences: UserPreferences) {
+class WebViewNetworkHandler(val userPreferences: UserPreferences, private val cacheRoot: File) {
 
     var mDns1 = "8.8.4.4"
     var mDns2 = "8.8.8.8"
@@ -85,7 +85,7 @@ class WebViewNetworkHandler(val userPreferences: UserPreferences) {
 
     private fun makeClient(): OkHttpClient {
         val cacheSize = 10 * 1024 * 1024L // 10 MiB
-        val cacheDir = File("cacheDir", "okhttpcache")
+        val cacheDir = File(cacheRoot, "okhttpcache")
         val cache = Cache(cacheDir, cacheSize)
 
         // This authenticator is process-wide and reads login and password at each challenge, so
