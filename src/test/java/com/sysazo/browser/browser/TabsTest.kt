@@ -9,7 +9,6 @@ import com.sysazo.browser.DefaultBrowserActivity
 import com.sysazo.browser.R
 import com.sysazo.browser.browser.tab.TabsFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -83,8 +82,8 @@ class TabsTest : AppTest() {
         assertEquals(View.VISIBLE, window.binding.navHostFragment.visibility)
 
         tabsScreen().requireView().findViewById<View>(R.id.cv_close_all_tabs).performClick()
-        settle()
+        // The tabs are removed on an IO thread; the snackbar follows on the main thread.
+        waitUntil { texts(window.window.decorView).contains(window.getString(R.string.tabs_are_closed)) }
         assertEquals(0, window.repository.size)
-        assertTrue(texts(window.window.decorView).contains(window.getString(R.string.tabs_are_closed)))
     }
 }
